@@ -1,0 +1,6 @@
+package fcd.manCanConquerNature.impl;
+
+public interface ThrowableCallback {
+    void onException(Throwable e);
+    void onHttpException(int code,String msg);
+}

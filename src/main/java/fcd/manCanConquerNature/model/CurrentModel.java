@@ -1,0 +1,70 @@
+package fcd.manCanConquerNature.model;
+
+import android.text.TextUtils;
+
+import fcd.manCanConquerNature.base.BaseSubscriber;
+import fcd.manCanConquerNature.bean.CurrentListBean;
+import fcd.manCanConquerNature.impl.BaseNormalCallBack;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class CurrentModel {
+
+    /**
+     * A null or empty lastId is sent as "0". The same substitution is made by all three list
+     * methods.
+     */
+    public static void getCurrentListByFootball(String lastId, int page, BaseNormalCallBack back) {
+        if (lastId == null || TextUtils.isEmpty(lastId)) {
+            lastId = "0";
+        }
+        // Football and basketball share one endpoint and are told apart by sportsType 1 and 2. The
+        // followed list uses its own path with sportsType 0.
+        getCurrentList("/project/list", 1, lastId, page, back);
+    }
+
+    public static void getCurrentListByBasketball(String lastId, int page,
+                                                  BaseNormalCallBack back) {
+        if (lastId == null || TextUtils.isEmpty(lastId)) {
+            lastId = "0";
+        }
+        getCurrentList("/project/list", 2, lastId, page, back);
+    }
+
+    public static void getCurrentListByFollow(String lastId, int page,
+                                              BaseNormalCallBack back) {
+        if (lastId == null || TextUtils.isEmpty(lastId)) {
+            lastId = "0";
+        }
+        getCurrentList("/project/myprofessor/projectlist", 0, lastId, page, back);
+    }
+
+    /**
+     * Shared request for all three lists. url selects the endpoint, and the trailing 20 is fixed
+     * for every page.
+     */
+    private static void getCurrentList(String url, int sportsType, String lastId, int page,
+                                       BaseNormalCallBack callBack) {
+        BaseRetrofit.getRetrofit().getCurrentList(url, sportsType, lastId, page, 20)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<CurrentListBean>() {
+                    @Override
+                    public void onNext(CurrentListBean currentListBean) {
+
+                        callBack.onGetDataSucceed(currentListBean);
+                    }
+
+                    @Override
+                    public void onHttpException(int code, String msg) {
+                        callBack.onHttpException(code, msg);
+                    }
+
+                    @Override
+                    public void onException(Throwable e) {
+                        callBack.onGetDataFailure(e.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,100 @@
+package fcd.manCanConquerNature.presenter;
+
+import android.view.View;
+
+import fcd.manCanConquerNature.bean.BaseBean;
+import fcd.manCanConquerNature.bean.DetailsInfoBean;
+import fcd.manCanConquerNature.impl.BaseNormalCallBack;
+import fcd.manCanConquerNature.impl.ProjectDetailView;
+import fcd.manCanConquerNature.model.ProjectDetailModel;
+
+/**
+ * Presenter for one project's detail and for buying an expert prediction. It keeps the last
+ * requested id so a reload repeats the same request.
+ */
+public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> implements BaseNormalCallBack {
+    private int mId;
+
+    public ProjectDetailPresenter(ProjectDetailView view, View rootView, View loadingView) {
+        super(view, rootView, loadingView);
+    }
+
+    /**
+     * Sends no request while mCurrState is 1. Returns whether mCurrState is 1 after the call.
+     */
+    public boolean getProjectDetail(boolean showLoading, int id) {
+        // Stored before the state check so anewLoad uses this id even when no request was sent.
+        mId = id;
+        if (mCurrState != 1) {
+            showLoading(showLoading);
+            ProjectDetailModel.getProjectDetail(id, this);
+        }
+        return mCurrState == 1;
+    }
+
+    public void buyPredict(int expertId) {
+        if (mCurrState != 1) {
+            showLoading();
+            // Uses its own callback so purchase results never reach the detail-load handlers
+            // below.
+            ProjectDetailModel.buyExpertPredict(expertId, new BaseNormalCallBack() {
+                @Override
+                public void onHttpException(int state, String message) {
+                    hideLoading();
+                    mView.onBuyProjectFailure(message);
+                }
+
+                @Override
+                public void onGetDataFailure(String message) {
+                    hideLoading();
+                    mView.onBuyProjectFailure(message);
+                }
+
+                @Override
+                public void onGetDataSucceed(BaseBean bean) {
+                    hideLoading();
+                    // The success cast assumes the purchase response is a DetailsInfoBean.
+                    mView.onBuyProjectSucceed((DetailsInfoBean) bean);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void anewLoad() {
+        getProjectDetail(false, mId);
+    }
+
+
+    @Override
+    public void onHttpException(int state, String message) {
+        showHttpError(state, message);
+
+    }
+
+    @Override
+    public void onNoLoadMore(int state) {
+
+    }
+
+    @Override
+    public void onGetDataFailure(String message) {
+        showRefreshError(message);
+    }
+
+    @Override
+    public void onGetDataSucceed(BaseBean bean) {
+
+        if (updateState(bean)) {
+            DetailsInfoBean.DataBean data = (DetailsInfoBean.DataBean) bean.getData();
+            // A response without data or red text is marked as state -1 instead of reaching the
+            // view.
+            if(data==null||data.getRedText()==null){
+                updateState(-1);
+            }else{
+                mView.updateData(bean);
+            }
+        }
+    }
+
+}

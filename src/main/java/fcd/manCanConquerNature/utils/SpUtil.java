@@ -1,0 +1,69 @@
+package fcd.manCanConquerNature.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * SharedPreferences工具类
+ */
+
+public class SpUtil {
+    private SharedPreferences mSp;
+    private SharedPreferences.Editor mEditor;
+    /**
+     * All instances share the private "ExpertLottery" file. Each instance reuses a single Editor.
+     */
+    public SpUtil(Context context){
+        mSp = context.getSharedPreferences("ExpertLottery", Context.MODE_PRIVATE);
+        mEditor = mSp.edit();
+    }
+
+
+    public  String getString(String key, String defValue){
+        return mSp.getString(key,defValue);
+    }
+
+    public  int getInt(String key, int defValue){
+        return mSp.getInt(key,defValue);
+    }
+
+    public  boolean getBoolean(String key, boolean defValue){
+        return mSp.getBoolean(key, defValue);
+    }
+
+    public  void putString(String key, String value){
+        mEditor.putString(key,value);
+        // commit() writes to disk synchronously on the calling thread. Its boolean result is
+        // discarded.
+        mEditor.commit();
+    }
+
+    public  void putInt(String key, int value){
+        mEditor.putInt(key, value);
+        mEditor.commit();
+    }
+
+    public  void putBoolean(String key, boolean value){
+        mEditor.putBoolean(key,value);
+        mEditor.commit();
+    }
+
+    public  void remove(String key){
+        mEditor.remove(key);
+        mEditor.commit();
+    }
+
+
+    /**
+     * The int default is widened to long.
+     */
+    public  long getLong(String key, int defValue){
+        return mSp.getLong(key,defValue);
+    }
+
+    public  void putLong(String key, long value){
+        mEditor.putLong(key, value);
+        mEditor.commit();
+    }
+
+}
