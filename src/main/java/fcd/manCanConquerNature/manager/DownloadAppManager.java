@@ -361,29 +361,36 @@ public class DownloadAppManager {
             EventBus.getDefault().post(downloadInfo);
             return;
         }
+        installApk(mContext, downloadInfo.file);
+    }
+
+    /**
+     * 安装apk文件
+     */
+    public static void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             try {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", downloadInfo.file);
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                mContext.startActivity(intent);//启动安装界面
+                context.startActivity(intent);//启动安装界面
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    Uri uri = Uri.fromFile(downloadInfo.file);
+                    Uri uri = Uri.fromFile(file);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");//执行的数据类型为apk
-                    mContext.startActivity(intent);//启动安装界面
+                    context.startActivity(intent);//启动安装界面
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
 
         } else {
-            Uri uri = Uri.fromFile(downloadInfo.file);
+            Uri uri = Uri.fromFile(file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            mContext.startActivity(intent);//启动安装界面
+            context.startActivity(intent);//启动安装界面
         }
     }
 

@@ -22,7 +22,8 @@ import org.json.JSONException;
 public class NetWorkUtils {
     private static NetWorkUtils mNetWorkUtils;
     /**
-     * This blocks for up to 5 seconds while it opens a TCP connection to port 53 on 8.8.8.8.
+     * This blocks for up to 5 seconds while it opens a TCP connection to the host and port in the
+     * system properties network.check.host and network.check.port (defaults 8.8.8.8 and 53).
      * Android forbids network I/O on the main thread, so call it from a background thread.
      */
     public static boolean hasNetworkConnection (final Context context) {
@@ -37,8 +38,8 @@ public class NetWorkUtils {
         boolean reachable = false;
         try {
             Socket sock = new Socket();
-            InetAddress inetaddr = InetAddress.getByName("8.8.8.8");
-            SocketAddress sockaddr = new InetSocketAddress(inetaddr, 53);
+            InetAddress inetaddr = InetAddress.getByName(System.getProperty("network.check.host", "8.8.8.8"));
+            SocketAddress sockaddr = new InetSocketAddress(inetaddr, Integer.getInteger("network.check.port", 53));
             sock.connect(sockaddr, 5000);
             sock.close();
             reachable = true;

@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
         //获取上次弹框的版本
         String lastPopupVersion = BaseApplication.getSpUtil().getString("SAVE_LAST_POPUP_NOTIFY_VERSION", "");
 
-        VersionCheckModel versionCheckModel = VersionCheckModel.getVersionCheck();
+        VersionCheckModel versionCheckModel = BaseApplication.getVersionCheck();
         if (versionCheckModel != null) {
             //启动次数超过弹框次数上限后不再弹出
             int onCount = versionCheckModel.getData().getPushSwitchPopTimes();
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity {
         //解绑EventBus
         EventBus.getDefault().unregister(this);
         BaseApplication.setMainExist(false);
-        VersionCheckModel.updateVersionCheck();
+        BaseApplication.updateVersionCheck();
     }
 
     /**

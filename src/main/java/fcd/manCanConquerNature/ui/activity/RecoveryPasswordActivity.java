@@ -67,7 +67,7 @@ public class RecoveryPasswordActivity extends BaseActivity implements SignUpAcco
         ButterKnife.bind(this);
         signUpBtnCountdown.setVisibility(View.GONE);
         signUpBtnDidNotGetEmail.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        mPresenter = new PasswordPresenter(this, includeProgressLoading, 2);
+        mPresenter = new PasswordPresenter(this, includeProgressLoading, getType());
         initView();
     }
 
@@ -250,12 +250,19 @@ public class RecoveryPasswordActivity extends BaseActivity implements SignUpAcco
         EmailCheckBean bean = (EmailCheckBean) baseBean;
         Intent signupPasswordIntent = new Intent(this, SetPasswordActivity.class);
         signupPasswordIntent.putExtra("ACTION_EMAIL", mEmail);
-        // The code from the check response goes along with mEmail and type "resetpwd". This
+        // The code from the check response goes along with mEmail and this screen's type. This
         // activity then finishes, so back does not return to the verification step.
         signupPasswordIntent.putExtra("ACTION_CODE", bean.getData().getCode());
-        signupPasswordIntent.putExtra("ACTION_TYPE","resetpwd");
+        signupPasswordIntent.putExtra("ACTION_TYPE", getType() == PasswordPresenter.TYPE_SIGN_UP ? SetPasswordActivity.TYPE_SIGN_UP : SetPasswordActivity.TYPE_RECOVERY_PWD);
         startActivity(signupPasswordIntent);
         finish();
+    }
+
+    /**
+     * PasswordPresenter type of this screen. SignUpAccountActivity returns TYPE_SIGN_UP.
+     */
+    protected int getType() {
+        return PasswordPresenter.TYPE_Retrieve_Password;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class StartActivity extends FullScreenAdActivity {
         getSwipeBackLayout().setEnableGesture(false);
 
         try {
-            versionCheckBean = VersionCheckModel.getVersionCheck();
+            versionCheckBean = BaseApplication.getVersionCheck();
             mAdManager = AdManager.getInstance(mContext);
             initGoogleAd();
             initFacebookAd();
@@ -174,7 +174,7 @@ public class StartActivity extends FullScreenAdActivity {
                                 initVersionUpdate(false);
                             }
                         }
-                        versionCheckBean = VersionCheckModel.getVersionCheck();
+                        versionCheckBean = BaseApplication.getVersionCheck();
                     });
         }
 
@@ -243,7 +243,7 @@ public class StartActivity extends FullScreenAdActivity {
 
     // a newer optional version is offered at most once per day of the month
     private void initVersionUpdate(boolean isFirstStart) {
-        versionCheckBean = VersionCheckModel.getVersionCheck();
+        versionCheckBean = BaseApplication.getVersionCheck();
         Log.e("mytest", "versionCheckBean = " + versionCheckBean);
         if (versionCheckBean != null && versionCheckBean.getData() != null) {
             String forceUpdateVersion = versionCheckBean.getData().getForceVersion();
@@ -300,14 +300,14 @@ public class StartActivity extends FullScreenAdActivity {
                 && StringUtils.compareVersion(versionCheckBean.getData().getDataCheck().getVersion(),
                 BaseApplication.getSpUtil().getString("UPDATE_PACKET_VERSION_KEY", "")) > 0) {
             File dataPacketFile = new File(ResourceUtils.getInstance().getResourcePath() +
-                    VersionCheckModel.getVersionCheck().getData().getDataCheck().getFileName());
+                    BaseApplication.getVersionCheck().getData().getDataCheck().getFileName());
             if (!dataPacketFile.getParentFile().exists()) {
                 dataPacketFile.mkdirs();
             }
             if (dataPacketFile.exists()) {
                 dataPacketFile.delete();
             }
-            resourceUpdate(isFirstStart, dataPacketFile, VersionCheckModel.getVersionCheck().getData().getDataCheck().getUrl(), new UpdateCallback() {
+            resourceUpdate(isFirstStart, dataPacketFile, BaseApplication.getVersionCheck().getData().getDataCheck().getUrl(), new UpdateCallback() {
                 @Override
                 public void onError(Throwable throwable) {
                     if (dataPacketFile.exists()) {
@@ -326,9 +326,9 @@ public class StartActivity extends FullScreenAdActivity {
                 @Override
                 public void onComplete() {
                     ResourceUtils.getInstance().loadResource();
-                    BaseApplication.getSpUtil().putString("UPDATE_PACKET_VERSION_KEY", VersionCheckModel.getVersionCheck().getData().getDataCheck().getVersion());
-                    BaseApplication.getSpUtil().putString("UPDATE_PACKET_MD5_KEY", VersionCheckModel.getVersionCheck().getData().getDataCheck().getFullMd5());
-                    VersionCheckModel.updateVersionCheck();
+                    BaseApplication.getSpUtil().putString("UPDATE_PACKET_VERSION_KEY", BaseApplication.getVersionCheck().getData().getDataCheck().getVersion());
+                    BaseApplication.getSpUtil().putString("UPDATE_PACKET_MD5_KEY", BaseApplication.getVersionCheck().getData().getDataCheck().getFullMd5());
+                    BaseApplication.updateVersionCheck();
                     jumpMainDelay();
                 }
             });
@@ -387,7 +387,7 @@ public class StartActivity extends FullScreenAdActivity {
     private void resourceUpdate(boolean isFirstStart, File file, String urlStr, UpdateCallback callback) {
         mLayoutVersionUpdate.setVisibility(View.VISIBLE);
         mIsUpdateVersionTimeOut = false;
-        Observable.timer(VersionCheckModel.getVersionCheck().getData().getDataCheck().getTimeout(), TimeUnit.SECONDS)
+        Observable.timer(BaseApplication.getVersionCheck().getData().getDataCheck().getTimeout(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (!mIsUpdateVersionTimeOut) {
                 mIsUpdateVersionTimeOut = true;

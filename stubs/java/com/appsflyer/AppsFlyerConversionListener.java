@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AppsFlyer's (4.x) AppsFlyerConversionListener: attribution callbacks. Never called
+ * here.
+ */
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+
+    void onInstallConversionDataLoaded(Map<String, String> conversionData);
+
+    void onInstallConversionFailure(String errorMessage);
+
+    void onAppOpenAttribution(Map<String, String> attributionData);
+
+    void onAttributionFailure(String errorMessage);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play services' ConnectionResult: the SUCCESS status code.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+}

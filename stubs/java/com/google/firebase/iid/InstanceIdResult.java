@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Firebase's InstanceIdResult: the push token of this install.
+ */
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+
+    String getToken();
+}

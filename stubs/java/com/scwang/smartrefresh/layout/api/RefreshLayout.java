@@ -1,0 +1,7 @@
+/*
+ * Stand-in for SmartRefreshLayout's RefreshLayout: the type the refresh callbacks receive.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+}

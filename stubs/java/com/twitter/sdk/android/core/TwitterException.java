@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Twitter Kit's TwitterException: a failed Twitter call.
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+}
