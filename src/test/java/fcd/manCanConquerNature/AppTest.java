@@ -1,0 +1,104 @@
+package fcd.manCanConquerNature;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.bean.UserInfoBean;
+import fcd.manCanConquerNature.model.BaseRetrofit;
+import fcd.manCanConquerNature.ui.activity.MainActivity;
+
+import host.Device;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Base of the tests that run the app against the stub server: each test starts from a new process (a
+ * new JVM per test class, see the pom) and closes the app's activities at its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+    protected static final String PASSWORD = "secret123";
+
+    @After
+    public void closeApp() {
+        Device.reset();
+    }
+
+    /** Starts the app from its launcher icon and runs it until the main screen shows. */
+    protected static MainActivity launch() {
+        Device.launch();
+        return waitFor(MainActivity.class);
+    }
+
+    /** Runs the app until an activity of this class is on top, and returns it. */
+    protected static <T extends Activity> T waitFor(Class<T> cls) {
+        assertTrue("expected " + cls.getSimpleName() + " on top, was " + Device.top(),
+                Device.waitFor(() -> cls.isInstance(Device.top()), 15000));
+        return cls.cast(Device.top());
+    }
+
+    /** Runs the app until the screen (or the dialog over it) shows a text that contains this one. */
+    protected static void waitText(String text) {
+        assertTrue("expected \"" + text + "\" on screen, was " + Device.texts(),
+                Device.waitFor(() -> Device.texts().stream().anyMatch(t -> t.contains(text)), 15000));
+    }
+
+    /** Taps the view with this id on the top activity, then lets the app run briefly. */
+    protected static void click(int id) {
+        click(Device.top().findViewById(id));
+    }
+
+    protected static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        Device.run(100);
+    }
+
+    protected static String string(int id) {
+        return BaseApplication.getContext().getString(id);
+    }
+
+    protected static String newEmail() {
+        return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+    }
+
+    /** The last verification code the stub server mailed to this address. */
+    protected static String mailedCode(String email) {
+        try {
+            List<String> lines = Files.readAllLines(Paths.get(System.getProperty("stub.server.mailbox", "target/stub-mailbox.log")));
+            for (int i = lines.size() - 1; i >= 0; i--) {
+                if (lines.get(i).startsWith(email + " ")) {
+                    return lines.get(i).split(" ")[1];
+                }
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no mail to " + email);
+    }
+
+    /**
+     * A new account registered with the server through the app's own ApiService, and logged in as the
+     * app keeps a login (session cookie and stored user).
+     */
+    protected static UserInfoBean signedUpUser(String email) {
+        BaseRetrofit.getRetrofit().sendVerifyEmail(email, 1).blockingFirst();
+        UserInfoBean user = BaseRetrofit.getRetrofit()
+                .registerEmail("/account/emailRegister", email, PASSWORD, mailedCode(email), 1).blockingFirst();
+        BaseApplication.setUserInfo(user);
+        return user;
+    }
+}
