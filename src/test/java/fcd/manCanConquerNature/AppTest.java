@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.bean.UserInfoBean;
 import fcd.manCanConquerNature.model.BaseRetrofit;
@@ -13,15 +17,18 @@ import fcd.manCanConquerNature.ui.activity.MainActivity;
 import host.Device;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests that run the app against the stub server: each test starts from a new process (a
@@ -32,9 +39,29 @@ import org.robolectric.annotation.Config;
 public abstract class AppTest {
     protected static final String PASSWORD = "secret123";
 
+    /** A new process holds no login in memory yet: no cookies but the stored ones, no user. */
+    @Before
+    public void newProcess() {
+        BaseRetrofit.setBaseUrl(string(R.string.host_url));
+        try {
+            Field user = BaseApplication.class.getDeclaredField("mLoginUserInfo");
+            user.setAccessible(true);
+            user.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @After
     public void closeApp() {
         Device.reset();
+    }
+
+    /** Ends the app's process and launches it again: what it stored (prefs, cookies) stays. */
+    protected MainActivity restart() {
+        Device.reset();
+        newProcess();
+        return launch();
     }
 
     /** Starts the app from its launcher icon and runs it until the main screen shows. */
@@ -56,15 +83,28 @@ public abstract class AppTest {
                 Device.waitFor(() -> Device.texts().stream().anyMatch(t -> t.contains(text)), 15000));
     }
 
-    /** Taps the view with this id on the top activity, then lets the app run briefly. */
+    /** Taps the view with this id on the top activity once it shows, then lets the app run briefly. */
     protected static void click(int id) {
         click(Device.top().findViewById(id));
     }
 
     protected static void click(View view) {
-        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("not shown: " + view, Device.waitFor(view::isShown, 15000));
         view.performClick();
         Device.run(100);
+    }
+
+    /** The text of the last toast the app showed, plain or in a view of its own. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     protected static String string(int id) {
@@ -100,5 +140,12 @@ public abstract class AppTest {
                 .registerEmail("/account/emailRegister", email, PASSWORD, mailedCode(email), 1).blockingFirst();
         BaseApplication.setUserInfo(user);
         return user;
+    }
+
+    /** A new account registered with the server through the app's ApiService, not logged in. */
+    protected static void registeredUser(String email) {
+        signedUpUser(email);
+        BaseRetrofit.getRetrofit().logout().blockingFirst();
+        BaseApplication.setUserInfo(null);
     }
 }
