@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,7 +21,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.After;
@@ -94,6 +97,11 @@ public abstract class AppTest {
         Device.run(100);
     }
 
+    /** Types this text into the field with this id on the top activity, in place of what it held. */
+    protected static void enter(int id, String text) {
+        ((EditText) Device.top().findViewById(id)).setText(text);
+    }
+
     /** The text of the last toast the app showed, plain or in a view of its own. */
     protected static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
@@ -147,5 +155,15 @@ public abstract class AppTest {
         signedUpUser(email);
         BaseRetrofit.getRetrofit().logout().blockingFirst();
         BaseApplication.setUserInfo(null);
+    }
+
+    /** The body code of an email login with this password, through the app's ApiService. */
+    protected static int loginCode(String email, String password) {
+        Map<String, Object> form = new HashMap<>();
+        form.put("loginType", 10);
+        form.put("account", email);
+        form.put("accessKey", password);
+        form.put("token", "");
+        return BaseRetrofit.getRetrofit().login(form).blockingFirst().getCode();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
@@ -87,8 +85,8 @@ public class LoginActivityTest extends AppTest {
 
     private static LoginActivity logIn(String email, String password) {
         LoginActivity login = waitFor(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_edt_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);
+        enter(R.id.login_edt_email, email);
+        enter(R.id.login_edt_password, password);
         click(R.id.login_btn_login);
         return login;
     }
