@@ -115,6 +115,12 @@ public abstract class AppTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** Runs the app until its last toast shows this text. */
+    protected static void waitToast(String text) {
+        assertTrue("expected toast \"" + text + "\", was " + toastText(),
+                Device.waitFor(() -> text.equals(toastText()), 15000));
+    }
+
     protected static String string(int id) {
         return BaseApplication.getContext().getString(id);
     }

@@ -2,7 +2,6 @@ package fcd.manCanConquerNature.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -78,9 +77,5 @@ public class EditUserInfoActivityTest extends AppTest {
         click(R.id.main_but_layout_my);
         click(R.id.my_btn_edit_user);
         waitFor(EditUserInfoActivity.class);
-    }
-
-    private static void waitToast(String text) {
-        assertTrue("toast " + text + ", was " + toastText(), Device.waitFor(() -> text.equals(toastText()), 15000));
     }
 }

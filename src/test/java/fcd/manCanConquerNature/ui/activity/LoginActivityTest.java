@@ -79,8 +79,7 @@ public class LoginActivityTest extends AppTest {
         waitText(string(R.string.no_such_account_title));
         logIn("not-an-email", PASSWORD);               // 903
         assertSame(login, Device.top());
-        Device.waitFor(() -> "Please enter a valid email".equals(toastText()), 15000);
-        assertEquals("Please enter a valid email", toastText());
+        waitToast("Please enter a valid email");
     }
 
     private static LoginActivity logIn(String email, String password) {

@@ -77,8 +77,7 @@ public class RecoveryPasswordActivityTest extends AppTest {
         enter(R.id.set_password_edt, NEW_PASSWORD);
         click(R.id.set_psd_btn_finish);                          // a wrong code
         waitText(string(R.string.set_pass_caveat));
-        Device.waitFor(() -> "The verification code is wrong or has expired".equals(toastText()), 15000);
-        assertEquals("The verification code is wrong or has expired", toastText());
+        waitToast("The verification code is wrong or has expired");
     }
 
     private static void openRecovery() {

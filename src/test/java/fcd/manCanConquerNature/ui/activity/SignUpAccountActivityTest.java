@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.model.BaseRetrofit;
 
 import org.junit.Test;
 
@@ -26,6 +27,7 @@ public class SignUpAccountActivityTest extends AppTest {
         waitFor(MainActivity.class);
         waitText(email.substring(0, email.indexOf('@')));
         assertEquals(email, BaseApplication.getUserInfo().getData().getEmail());
+        assertEquals(email, BaseRetrofit.getRetrofit().getUserInfo().blockingFirst().getData().getEmail());
     }
 
     @Test
@@ -49,8 +51,7 @@ public class SignUpAccountActivityTest extends AppTest {
         enter(R.id.set_password_edt, "123");                    // too short
         click(R.id.set_psd_btn_finish);
         waitText(string(R.string.set_pass_caveat));
-        host.Device.waitFor(() -> "The password must have at least 6 characters".equals(toastText()), 15000);
-        assertEquals("The password must have at least 6 characters", toastText());
+        waitToast("The password must have at least 6 characters");
     }
 
     private static void openSignUp() {
