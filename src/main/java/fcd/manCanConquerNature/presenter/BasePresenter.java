@@ -36,6 +36,7 @@ public abstract class BasePresenter<V extends BaseNormalView> {
     private final View mContentView;
     private final TextView mTvHint;
     private final TextView mBtnRetry;
+    private final TextView mBtnErrorRetry;
     /**
      * hideLoading goes back to this state.
      */
@@ -48,8 +49,8 @@ public abstract class BasePresenter<V extends BaseNormalView> {
     private View.OnClickListener mErrorBtnListener;
 
     /**
-     * The retry button's listener is set only when an error is shown, so a listener the screen
-     * put on it for the empty state stays until then.
+     * The empty state's button keeps the listener the screen puts on it; the error state has its
+     * own button, which reloads unless setErrorViewBtnListener gave it another job.
      */
     public BasePresenter(V view, View stateLayoutView, View contentView) {
         this.mView = view;
@@ -57,6 +58,14 @@ public abstract class BasePresenter<V extends BaseNormalView> {
         this.mContentView = contentView;
         mTvHint = stateLayoutView.findViewById(R.id.include_empty_tv_hint);
         mBtnRetry = stateLayoutView.findViewById(R.id.include_empty_btn_retry);
+        mBtnErrorRetry = stateLayoutView.findViewById(R.id.include_error_btn_retry);
+        mBtnErrorRetry.setOnClickListener(v -> {
+            if (mErrorBtnListener != null) {
+                mErrorBtnListener.onClick(v);
+            } else {
+                anewLoad();
+            }
+        });
     }
 
     /**
@@ -139,9 +148,7 @@ public abstract class BasePresenter<V extends BaseNormalView> {
         mErrorTitle = null;
         mTvHint.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         mTvHint.setText(msg);
-        mBtnRetry.setText(mErrorBtnTips);
-        mBtnRetry.setVisibility(View.VISIBLE);
-        mBtnRetry.setOnClickListener(mErrorBtnListener != null ? mErrorBtnListener : v -> anewLoad());
+        mBtnErrorRetry.setText(mErrorBtnTips);
         updateState(STATE_ERROR);
         return true;
     }
@@ -182,6 +189,10 @@ public abstract class BasePresenter<V extends BaseNormalView> {
         boolean showStateLayout = state == STATE_EMPTY || state == STATE_ERROR;
         stateLayout.setVisibility(showStateLayout ? View.VISIBLE : View.GONE);
         mContentView.setVisibility(showStateLayout ? View.GONE : View.VISIBLE);
+        mBtnErrorRetry.setVisibility(state == STATE_ERROR ? View.VISIBLE : View.GONE);
+        if (state == STATE_ERROR) {
+            mBtnRetry.setVisibility(View.GONE);
+        }
         if (state == STATE_EMPTY) {
             mTvHint.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mTvHint.setText(mEmptyHint);

@@ -2,6 +2,7 @@ package fcd.manCanConquerNature.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class BasePresenterTest extends AppTest {
         View following = masters.getChildFragmentManager().getFragments().get(0).getView();
         assertEquals("Please log in first\n" + string(R.string.first_free_tips),
                 ((TextView) following.findViewById(R.id.include_empty_tv_hint)).getText().toString());
-        TextView button = following.findViewById(R.id.include_empty_btn_retry);
+        TextView button = following.findViewById(R.id.include_error_btn_retry);
         assertEquals(string(R.string.go_login), button.getText().toString());
         click(button);
         waitFor(LoginActivity.class);
@@ -57,7 +58,7 @@ public class BasePresenterTest extends AppTest {
         click(R.id.my_layout_buy_record);
         BuyRecordActivity screen = waitFor(BuyRecordActivity.class);
         waitText(string(R.string.network_err_tips));
-        TextView button = screen.findViewById(R.id.include_empty_btn_retry);
+        TextView button = screen.findViewById(R.id.include_error_btn_retry);
         assertEquals(string(R.string.btn_try_again), button.getText().toString());
 
         serverReachable();
@@ -65,6 +66,9 @@ public class BasePresenterTest extends AppTest {
         assertFalse(screen.findViewById(R.id.include_state_layout).isShown()); // loading
         assertFalse(screen.findViewById(R.id.buy_record_rv).isShown());
         waitText(string(R.string.no_data));
-        assertEquals(string(R.string.go_check_it_out), button.getText().toString());
+        TextView empty = screen.findViewById(R.id.include_empty_btn_retry);
+        assertEquals(string(R.string.go_check_it_out), empty.getText().toString());
+        click(empty); // the screen's own job for it, after the error too
+        assertTrue(screen.isFinishing());
     }
 }
