@@ -148,14 +148,14 @@ public class RechargeActivity extends BaseActivity implements BaseNormalView {
                     if (purchasesResult.getPurchasesList() != null && purchasesResult.getPurchasesList().size() > 0) {
                         for (Purchase purchase : purchasesResult.getPurchasesList()) {
                             // If a local verify record exists for the token, the server check is
-                            // sent again with the stored payment as rechargeId. Without a record,
-                            // the purchase is only consumed.
+                            // sent again with the stored rechargeId. Without a record, the
+                            // purchase is only consumed.
                             PaymentVerifyInfoModel verifyInfoModel = mDbUtils.queryPaymentVerifyInfoByPurchaseToken(purchase.getPurchaseToken());
                             if (verifyInfoModel != null) {
                                 // 6 is the channel value this class sends for every Google
                                 // purchase: to rechargeCheck, to the server callback and to
                                 // getRechargeUrl.
-                                rechargeCheck((int) verifyInfoModel.payment, purchase.getPackageName(), purchase.getOrderId(),
+                                rechargeCheck(verifyInfoModel.rechargeId, purchase.getPackageName(), purchase.getOrderId(),
                                         purchase.getPurchaseToken(), 6,
                                         purchase.getSignature(), purchase.getOriginalJson(), true);
                             } else {
@@ -182,6 +182,8 @@ public class RechargeActivity extends BaseActivity implements BaseNormalView {
                     // getRechargeUrl response. onGetDataSucceed stores that response before
                     // calling pay().
                     for (Purchase purchase : purchases) {
+                        mDbUtils.insertPaymentVerifyInfo(purchase.getPurchaseToken(), purchase.getSignature(),
+                                purchase.getOriginalJson(), 6, "", mRechargeProducBean.getData().getRechargeId());
                         rechargeCheck(mRechargeProducBean.getData().getRechargeId(), purchase.getPackageName(), purchase.getOrderId(),
                                 purchase.getPurchaseToken(), 6,
                                 purchase.getSignature(), purchase.getOriginalJson(), true);
