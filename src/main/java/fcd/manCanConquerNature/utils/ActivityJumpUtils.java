@@ -100,11 +100,11 @@ public class ActivityJumpUtils {
                     break;
                 case ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE:
                     intent = new Intent(context, ProtocolActivity.class);
-                    intent.putExtra("url", "http://203.0.113.1:7790/static/html/service.html");
+                    intent.putExtra("url", ProtocolActivity.SERVICE_PROTOCOL_URL);
                     break;
                 case ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY:
                     intent = new Intent(context, ProtocolActivity.class);
-                    intent.putExtra("url", "http://203.0.113.1:7790/static/html/privacy.html");
+                    intent.putExtra("url", ProtocolActivity.PRIVACY_PROTOCOL_URL);
                     break;
                 case ACTIVITY_JUMP_TYPE_PROTOCOL_ABOUT_US:
                     intent = new Intent(context, AboutUsActivity.class);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.PlayBilling;
 
 import fcd.manCanConquerNature.AppTest;
-import fcd.manCanConquerNature.Dialogs;
+import fcd.manCanConquerNature.Screen;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.db.DBUtils;
@@ -46,7 +46,7 @@ public class RechargeActivityTest extends AppTest {
     }
 
     private static void closeResult(int title) {
-        click(Dialogs.waitFor(string(title)).findViewById(R.id.dialog_hint_ok));
+        click(Screen.waitDialog(string(title)).findViewById(R.id.dialog_hint_ok));
     }
 
     private static void waitCoins(String coins) {
@@ -64,8 +64,8 @@ public class RechargeActivityTest extends AppTest {
         chooseFirstItem();
         Device.run(1500);
         assertTrue(Device.top() instanceof RechargeActivity);   // no result: the list stays
-        assertNull(Dialogs.showing(string(R.string.payment_success)));
-        assertNull(Dialogs.showing(string(R.string.payment_failure)));
+        assertNull(Screen.dialog(string(R.string.payment_success)));
+        assertNull(Screen.dialog(string(R.string.payment_failure)));
         click(R.id.btn_back);
         waitCoins("50");
     }

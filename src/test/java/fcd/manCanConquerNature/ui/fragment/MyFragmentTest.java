@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
+import fcd.manCanConquerNature.Screen;
 import fcd.manCanConquerNature.ui.activity.LoginActivity;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
 
@@ -19,7 +20,7 @@ public class MyFragmentTest extends AppTest {
     private static void openMyTabLoggedOut() {
         launch();
         click(R.id.main_but_layout_my);
-        assertTrue(Device.waitFor(() -> Device.top().findViewById(R.id.my_layout_not_login).isShown(), 15000));
+        Screen.waitShown(R.id.my_layout_not_login);
     }
 
     @Test

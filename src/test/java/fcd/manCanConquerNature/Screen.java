@@ -10,13 +10,19 @@ import host.Device;
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's dialogs that show, whichever came last (a home-page ad may open over another one). */
-public final class Dialogs {
-    private Dialogs() {
+/** What the screen shows: views once shown, dialogs whichever came last (a home-page ad may open over another). */
+public final class Screen {
+    private Screen() {
+    }
+
+    /** Runs the app until the view with this id shows on the top activity (after its data came). */
+    public static void waitShown(int id) {
+        Assert.assertTrue("not shown: " + id, Device.waitFor(() -> Device.top() != null
+                && Device.top().findViewById(id) != null && Device.top().findViewById(id).isShown(), 15000));
     }
 
     /** A showing dialog with a text that contains this one, or null. */
-    public static Dialog showing(String text) {
+    public static Dialog dialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && has(dialog.getWindow().getDecorView(), text)) {
                 return dialog;
@@ -26,10 +32,10 @@ public final class Dialogs {
     }
 
     /** Runs the app until a dialog with this text shows, and returns it. */
-    public static Dialog waitFor(String text) {
+    public static Dialog waitDialog(String text) {
         Dialog[] found = new Dialog[1];
         Assert.assertTrue("no dialog shows \"" + text + "\"",
-                Device.waitFor(() -> (found[0] = showing(text)) != null, 15000));
+                Device.waitFor(() -> (found[0] = dialog(text)) != null, 15000));
         return found[0];
     }
 
