@@ -9,6 +9,7 @@ import host.Device;
 
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the screen shows: views once shown, dialogs whichever came last (a home-page ad may open over another). */
 public final class Screen {
@@ -37,6 +38,12 @@ public final class Screen {
         Assert.assertTrue("no dialog shows \"" + text + "\"",
                 Device.waitFor(() -> (found[0] = dialog(text)) != null, 15000));
         return found[0];
+    }
+
+    /** Runs the app until a toast shows this text. */
+    public static void waitToast(String text) {
+        Assert.assertTrue("no toast \"" + text + "\"", Device.waitFor(() -> ShadowToast.getLatestToast() != null
+                && has(ShadowToast.getLatestToast().getView(), text), 15000));
     }
 
     private static boolean has(View view, String text) {

@@ -37,9 +37,10 @@ public class MyFragmentTest extends AppTest {
     }
 
     @Test
-    public void withoutLoginRechargeAndHistoriesAskToLogIn() {
+    public void withoutLoginRechargeHistoriesAndBecomeMasterAskToLogIn() {
         openMyTabLoggedOut();
-        for (int entry : new int[]{R.id.my_btn_recharge, R.id.my_layout_recharge_record, R.id.my_layout_buy_record}) {
+        for (int entry : new int[]{R.id.my_btn_recharge, R.id.my_layout_recharge_record, R.id.my_layout_buy_record,
+                R.id.my_layout_become_master}) {
             click(entry);
             waitFor(LoginActivity.class).finish();
             waitFor(MainActivity.class);
