@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
+import fcd.manCanConquerNature.Screen;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.ResourceUtils;
 import fcd.manCanConquerNature.model.BaseRetrofit;
@@ -22,7 +24,7 @@ import host.Device;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The My tab of a logged-in user, its daily sign-in, and the first-free dialog at start. */
+/** The My tab: the user, the daily sign-in, the first-free dialog at start, rate us and its login checks. */
 public class MyFragmentTest extends AppTest {
     @Test
     public void myTabShowsTheUserAndTheDailySignInPaysOnceADay() {
@@ -77,5 +79,35 @@ public class MyFragmentTest extends AppTest {
             }
         }
         return null;
+    }
+
+    private static void openMyTabLoggedOut() {
+        launch();
+        click(R.id.main_but_layout_my);
+        Screen.waitShown(R.id.my_layout_not_login);
+    }
+
+    @Test
+    public void rateUsOpensTheShareUrlOutsideTheApp() {
+        openMyTabLoggedOut();
+        int before = Device.outside().size();
+        click(R.id.my_layout_rate_us);
+        Device.run(300);
+        assertTrue(Device.top() instanceof MainActivity);
+        assertEquals(before + 1, Device.outside().size());
+        Intent browser = Device.outside().get(before);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(string(R.string.share_url), browser.getDataString());
+    }
+
+    @Test
+    public void withoutLoginRechargeHistoriesAndBecomeMasterAskToLogIn() {
+        openMyTabLoggedOut();
+        for (int entry : new int[]{R.id.my_btn_recharge, R.id.my_layout_recharge_record, R.id.my_layout_buy_record,
+                R.id.my_layout_become_master}) {
+            click(entry);
+            waitFor(LoginActivity.class).finish();
+            waitFor(MainActivity.class);
+        }
     }
 }
