@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,7 +111,8 @@ final class Catalog {
 
     /**
      * A page of tips for the current lists. ids is the comma-joined filter of the chips (play type
-     * ids, or sports for the followed list); empty or containing the "all" id 0 means no filter.
+     * ids, or sports for the followed list); empty or just the "all" id 0 means no filter; otherwise
+     * the listed ids (an "all" 0 among them matches nothing: the app sends it with the other chips).
      */
     JsonArray tips(Predicate<JsonObject> keep, String filterKey, String ids, int page, int limit) {
         Set<Integer> wanted = new HashSet<>();
@@ -121,7 +123,7 @@ final class Catalog {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : select(keep)) {
-            if (wanted.isEmpty() || wanted.contains(0) || wanted.contains(p.get(filterKey).getAsInt())) {
+            if (wanted.isEmpty() || wanted.equals(Collections.singleton(0)) || wanted.contains(p.get(filterKey).getAsInt())) {
                 rows.add(listItem(p));
             }
         }
