@@ -26,7 +26,7 @@ public class HomeFragmentTest extends AppTest {
         BannerCarouselViewPager banners = main.findViewById(R.id.home_banner_pager);
         assertTrue("the carousel turns", Device.waitFor(() -> banners.getCurrentItem() == 1, 5000));
         click(banners.getChildAt(1));                     // click type 8: the in-app web page
-        assertEquals("http://127.0.0.1:7790/static/html/service.html",
+        assertEquals(string(R.string.host_url) + "static/html/service.html",
                 waitFor(WebViewActivity.class).getIntent().getStringExtra("URL_ACTION"));
         back();
         click(banners.getChildAt(0));                     // click type 3: project 101
@@ -39,9 +39,9 @@ public class HomeFragmentTest extends AppTest {
         waitText("5 wins in a row");
         back();
 
-        click(((RecyclerView) main.findViewById(R.id.home_rv_hot)).getChildAt(0));
+        click(((RecyclerView) main.findViewById(R.id.home_rv_hot)).getChildAt(2));    // the third of three
         waitFor(ProjectDetailActivity.class);
-        waitText("Eastport United");
+        waitText("Riverside");
         back();
 
         click(((RecyclerView) main.findViewById(R.id.home_rv_news)).getChildAt(0));
