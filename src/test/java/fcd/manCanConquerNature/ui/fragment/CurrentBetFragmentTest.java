@@ -83,7 +83,7 @@ public class CurrentBetFragmentTest extends AppTest {
         assertTrue(Device.waitFor(() -> texts(followed).contains("No data yet"), 15000));
     }
 
-    static View page(MainActivity main, int tag) {
+    public static View page(MainActivity main, int tag) {
         for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TYPE_CURRENT")
                 .getChildFragmentManager().getFragments()) {
             if (f.getArguments().getInt(CurrentChildFragment.ACTION_TAG) == tag) {
@@ -93,11 +93,11 @@ public class CurrentBetFragmentTest extends AppTest {
         throw new AssertionError("no page " + tag);
     }
 
-    static RecyclerView list(View page) {
+    public static RecyclerView list(View page) {
         return (RecyclerView) ((ViewGroup) ((ViewGroup) page).getChildAt(((ViewGroup) page).getChildCount() - 1)).getChildAt(0);
     }
 
-    static List<Integer> ids(View page) {
+    public static List<Integer> ids(View page) {
         List<Integer> ids = new ArrayList<>();
         RecyclerView.Adapter<?> adapter = list(page).getAdapter();
         if (list(page).isShown() && adapter instanceof HomeHotRecommendRvAdapter) {
@@ -108,13 +108,13 @@ public class CurrentBetFragmentTest extends AppTest {
         return ids;
     }
 
-    static void waitIds(View page, Integer... ids) {
+    public static void waitIds(View page, Integer... ids) {
         assertTrue("expected " + Arrays.asList(ids) + ", was " + ids(page),
                 Device.waitFor(() -> ids(page).equals(Arrays.asList(ids)), 15000));
     }
 
     /** The tappable view around the text. */
-    static View chip(View root, String text) {
+    public static View chip(View root, String text) {
         for (View v : views(root)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
                 return (View) v.getParent();
@@ -123,7 +123,7 @@ public class CurrentBetFragmentTest extends AppTest {
         throw new AssertionError("no " + text + " in " + texts(root));
     }
 
-    static List<View> views(View root) {
+    public static List<View> views(View root) {
         List<View> all = new ArrayList<>();
         all.add(root);
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -132,7 +132,7 @@ public class CurrentBetFragmentTest extends AppTest {
         return all;
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         for (View v : views(root)) {
             if (v instanceof TextView && v.isShown()) {
@@ -143,7 +143,7 @@ public class CurrentBetFragmentTest extends AppTest {
     }
 
     /** Drags the page down from its top, as a finger pulls to refresh. */
-    static void pull(View refresh) {
+    public static void pull(View refresh) {
         long t = SystemClock.uptimeMillis();
         int[] ys = {100, 200, 400, 700};
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
