@@ -138,13 +138,13 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
         // This runs after the first layout pass, so getHeight() is the measured height.
         // mLayoutMain grows by 90dp and the price bar gets a 90dp bottom margin. The bar then
         // stays hidden until updateData decides to show it.
+        mLayoutPrice.setVisibility(View.GONE); //默认，底部购买按钮布局隐藏
         mLayoutMain.post(() -> {
             mLayoutMain.getLayoutParams().height = mLayoutMain.getHeight() + (int)AutoSizeUtils.dp2px(mContext, 90);
             mLayoutMain.requestLayout();
 
             ((RelativeLayout.LayoutParams)mLayoutPrice.getLayoutParams()).bottomMargin = (int)AutoSizeUtils.dp2px(mContext, 90);
             mLayoutPrice.requestLayout();
-            mLayoutPrice.setVisibility(View.GONE); //默认，底部购买按钮布局隐藏
         });
 
         initView();
