@@ -135,10 +135,11 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
         });
         mPullRefresh.setEnableNestedScroll(true);
 
-        // This runs after the first layout pass, so getHeight() is the measured height.
-        // mLayoutMain grows by 90dp and the price bar gets a 90dp bottom margin. The bar then
-        // stays hidden until updateData decides to show it.
+        // The bar stays hidden until updateData decides to show it, which may come before the
+        // first layout pass.
         mLayoutPrice.setVisibility(View.GONE); //默认，底部购买按钮布局隐藏
+        // This runs after the first layout pass, so getHeight() is the measured height.
+        // mLayoutMain grows by 90dp and the price bar gets a 90dp bottom margin.
         mLayoutMain.post(() -> {
             mLayoutMain.getLayoutParams().height = mLayoutMain.getHeight() + (int)AutoSizeUtils.dp2px(mContext, 90);
             mLayoutMain.requestLayout();
