@@ -87,18 +87,20 @@ final class Catalog {
                 "hots", Json.page(hots, 0, 3), "news", seed.get("news"));
     }
 
-    /** GET /common/versioncheck: versions from system properties, so a run can offer an update. */
-    JsonObject versionCheck() throws IOException {
+    /**
+     * GET /common/versioncheck: versions from system properties, so a run can offer an update, or
+     * from the install's own settings (see StubServer).
+     */
+    JsonObject versionCheck(Map<String, String> install) throws IOException {
         JsonObject v = seed.getAsJsonObject("version").deepCopy();
-        v.addProperty("version", System.getProperty("stub.server.version", "1.0.0"));
-        v.addProperty("forceVersion", System.getProperty("stub.server.forceVersion", ""));
+        v.addProperty("version", install.getOrDefault("version", System.getProperty("stub.server.version", "1.0.0")));
+        v.addProperty("forceVersion", install.getOrDefault("forceVersion", System.getProperty("stub.server.forceVersion", "")));
+        v.addProperty("url", install.getOrDefault("url", v.get("url").getAsString()));
         JsonObject dataCheck = v.getAsJsonObject("dataCheck");
-        String packVersion = System.getProperty("stub.server.resourceVersion", "");
+        String packVersion = install.getOrDefault("resourceVersion", System.getProperty("stub.server.resourceVersion", ""));
         dataCheck.addProperty("version", packVersion);
-        if (packVersion.isEmpty()) {
-            dataCheck.addProperty("url", "");
-        }
         dataCheck.addProperty("fullMd5", md5(mFilesDir.resolve(dataCheck.get("fileName").getAsString())));
+        dataCheck.addProperty("url", packVersion.isEmpty() ? "" : install.getOrDefault("resourceUrl", dataCheck.get("url").getAsString()));
         return v;
     }
 

@@ -311,6 +311,10 @@ final class Store {
         return mFeedback.computeIfAbsent(owner, k -> new ArrayList<>());
     }
 
+    String deviceToken(String uuid) {
+        return mDeviceTokens.get(uuid);
+    }
+
     void setDeviceToken(String uuid, User user, String token) {
         mDeviceTokens.put(uuid, token);
         if (user != null) {

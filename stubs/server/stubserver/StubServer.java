@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +31,10 @@ import java.util.Set;
  * target/stub-mailbox.log: one "email code link" line per verification mail),
  * stub.server.version / stub.server.forceVersion (offered app versions, default "1.0.0" / ""),
  * stub.server.resourceVersion (offered resource pack version, default "": none).
+ * Per install (the uuid every request carries), /stub/install?uuid=...&name=value... sets values
+ * that replace these for that install's requests alone, so tests can run side by side: version,
+ * forceVersion, url (app APK), resourceVersion, resourceUrl, and the JSON answers "ads" + location
+ * (/common/ad) and "apps" (/common/appadlist). It answers the install's values and device token.
  * Answers {code, message, data} with code 200; failures an HTTP error status with a
  * {code, message} body.
  */
@@ -55,6 +60,8 @@ public class StubServer {
     private final Path mDir;
     private final Store mStore;
     private final Map<String, Route> mRoutes = new HashMap<>();
+    /** Per-install settings (uuid -> name -> value), set through /stub/install. */
+    private final Map<String, Map<String, String>> mInstalls = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = Integer.getInteger("stub.server.port", 7790);
@@ -72,9 +79,17 @@ public class StubServer {
         mDir = dir;
         mStore = s;
         route("/common/index", r -> c.home());
-        route("/common/versioncheck", r -> c.versionCheck());
-        route("/common/ad", r -> c.ads(r.param("location")));
-        route("/common/appadlist", r -> c.seed.get("apps"));
+        route("/common/versioncheck", r -> c.versionCheck(r.install()));
+        route("/common/ad", r -> own(r, "ads" + r.param("location"), c.ads(r.param("location"))));
+        route("/stub/install", r -> {
+            Map<String, String> install = r.install();
+            r.params.forEach((k, v) -> install.put(k, v));
+            install.remove("uuid");
+            JsonObject o = Json.GSON.toJsonTree(install).getAsJsonObject();
+            o.addProperty("deviceToken", s.deviceToken(r.param("uuid")));
+            return o;
+        });
+        route("/common/appadlist", r -> own(r, "apps", c.seed.get("apps")));
         route("/common/devicetoken", r -> {
             s.setDeviceToken(r.param("uuid"), r.user, r.param("devicetoken"));
             return null;
@@ -143,6 +158,12 @@ public class StubServer {
         route("/recharge/recharge", r -> s.createOrder(r.user(), r.intParam("id")));
         route("/recharge/googlecheck", r -> s.googleCheck(r.user(), r.intParam("rechargeId"), r.param("token")));
         route("/recharge/check", r -> s.rechargeCheck(r.user(), r.intParam("rechargeId")));
+    }
+
+    /** The install's own answer under name (a JSON text, see /stub/install), or else fallback. */
+    private static Object own(Req r, String name, Object fallback) {
+        String own = r.install().get(name);
+        return own != null ? Json.GSON.fromJson(own, JsonElement.class) : fallback;
     }
 
     private void route(String path, Route route) {
@@ -281,6 +302,11 @@ public class StubServer {
             exchange.getResponseHeaders().add("Set-Cookie",
                     SESSION_COOKIE + "=" + id + "; Max-Age=" + SESSION_SECONDS + "; Path=/; HttpOnly");
             return user.json();
+        }
+
+        /** The settings of the install that sent this request. */
+        Map<String, String> install() {
+            return mInstalls.computeIfAbsent(param("uuid"), k -> new HashMap<>());
         }
 
         String feedbackOwner() {
