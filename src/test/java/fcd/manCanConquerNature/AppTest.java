@@ -5,30 +5,40 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.C;
+import fcd.manCanConquerNature.base.HostApplication;
 import fcd.manCanConquerNature.bean.UserInfoBean;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
+import fcd.manCanConquerNature.utils.Installation;
 
 import host.Device;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Scanner;
 import java.util.UUID;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the tests that run the app against the stub server: each test starts from a new process (a
  * new JVM per test class, see the pom) and closes the app's activities at its end.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApplication.class)
 public abstract class AppTest {
     protected static final String PASSWORD = "secret123";
 
@@ -39,8 +49,14 @@ public abstract class AppTest {
 
     /** Starts the app from its launcher icon and runs it until the main screen shows. */
     protected static MainActivity launch() {
-        Device.launch();
+        start();
         return waitFor(MainActivity.class);
+    }
+
+    /** Starts the app from its launcher icon as a user who has seen the guide pages of the first start. */
+    protected static void start() {
+        BaseApplication.getSpUtil().putBoolean(C.IS_FIRST_START_KEY, false);
+        Device.launch();
     }
 
     /** Runs the app until an activity of this class is on top, and returns it. */
@@ -67,8 +83,32 @@ public abstract class AppTest {
         Device.run(100);
     }
 
+    /** Taps the view with this id on the dialog showing, then lets the app run briefly. */
+    protected static void clickInDialog(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
     protected static String string(int id) {
         return BaseApplication.getContext().getString(id);
+    }
+
+    /**
+     * Gives the stub server values for this install alone (version offers, its own ad or app lists:
+     * see StubServer) as name, value pairs; answers what it holds for the install.
+     */
+    protected static JsonObject install(String... nameValues) {
+        StringBuilder url = new StringBuilder(string(R.string.host_url)).append("stub/install?uuid=")
+                .append(Installation.id(BaseApplication.getContext()));
+        try {
+            for (int i = 0; i < nameValues.length; i += 2) {
+                url.append('&').append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+            }
+            try (Scanner in = new Scanner(new URL(url.toString()).openStream(), "UTF-8")) {
+                return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String newEmail() {
