@@ -128,7 +128,7 @@ public class StartActivity extends FullScreenAdActivity {
             }
         }
 
-        if (BaseApplication.getSpUtil().getBoolean(C.IS_FIRST_START_KEY, false)) {
+        if (BaseApplication.getSpUtil().getBoolean(C.IS_FIRST_START_KEY, true)) {
             mIvStart.setVisibility(View.GONE);
             StartPagerAdapter adapter = new StartPagerAdapter(mContext);
             mViewPager.setAdapter(adapter);
@@ -298,7 +298,7 @@ public class StartActivity extends FullScreenAdActivity {
         if (versionCheckBean != null && !StringUtils.isEmpty(versionCheckBean.getData().getDataCheck().getUrl())
                 && !StringUtils.isEmpty(versionCheckBean.getData().getDataCheck().getVersion())
                 && StringUtils.compareVersion(versionCheckBean.getData().getDataCheck().getVersion(),
-                BaseApplication.getSpUtil().getString("UPDATE_PACKET_VERSION_KEY", "")) > 0) {
+                BaseApplication.getSpUtil().getString("UPDATE_PACKET_VERSION_KEY", "1.0.0")) > 0) {
             File dataPacketFile = new File(ResourceUtils.getInstance().getResourcePath() +
                     BaseApplication.getVersionCheck().getData().getDataCheck().getFileName());
             if (!dataPacketFile.getParentFile().exists()) {
