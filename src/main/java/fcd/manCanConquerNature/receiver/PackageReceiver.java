@@ -15,11 +15,10 @@ public class PackageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null) {
 //            接收应用安装广播
-            String packageName = intent.getDataString();
+            String packageName = intent.getData().getSchemeSpecificPart();
 //            接收应用卸载广播
             String packageNameRe = intent.getStringExtra("package");
             AppUpdateBean appUpdateBean = new AppUpdateBean();
-            // getDataString returns the whole data URI, so packName keeps the "package:" prefix.
             appUpdateBean.packName = packageName;
             if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {//安装
                 Log.e("mytest", "应用安装了  packagName = " + packageName);

@@ -1,6 +1,7 @@
 package fcd.manCanConquerNature.ui.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -27,6 +28,7 @@ import fcd.manCanConquerNature.utils.AppUtil;
 import fcd.manCanConquerNature.utils.AppsFlyerEventUtil;
 import fcd.manCanConquerNature.utils.StringUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,6 +47,7 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
     RelativeLayout includeStateLayout;
 
     private AppsRecommendRvAdapter mAdapter;
+    private final PackageReceiver mPackageReceiver = new PackageReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +70,23 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
 
         // Registers for download progress, which arrives in updateDownloadInfo.
         DownloadAppManager.getInstance(this).addDownloadInfoObserver(this);
+        // Package changes arrive through PackageReceiver as events for onAppUpdate. Since API 26
+        // these broadcasts reach only receivers registered at run time.
+        EventBus.getDefault().register(this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        registerReceiver(mPackageReceiver, filter);
 
         ResourceUtils.batchSetString(this, new int[]{R.id.recommend_apps_title}, new int[]{R.string.apps_recommend_title});
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        unregisterReceiver(mPackageReceiver);
     }
 
     @OnClick(R.id.btn_back)

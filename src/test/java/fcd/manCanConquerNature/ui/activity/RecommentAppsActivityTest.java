@@ -1,0 +1,88 @@
+package fcd.manCanConquerNature.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import fcd.manCanConquerNature.AppTest;
+import fcd.manCanConquerNature.R;
+import fcd.manCanConquerNature.base.BaseApplication;
+
+import host.Device;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/** Recommended apps: a download offers the install through the FileProvider; an installed app opens. */
+public class RecommentAppsActivityTest extends AppTest {
+    @Test
+    public void appsDownloadAndInstallOrOpen() throws Exception {
+        String files = string(R.string.host_url) + "files/";
+        install("ads2", "[]", "apps", "[" + app(1, "Score Alerts", files + "other-app-1.apk") + ","
+                + app(2, "Match Diary", files + "other-app-2.apk") + "," + app(3, "Broken Link", files + "missing.apk") + "]");
+        ShadowPackageManager pm = shadowOf(BaseApplication.getContext().getPackageManager());
+        ComponentName diary = new ComponentName("app2", "app2.Main");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "app2";
+        pm.installPackage(installed);
+        pm.addActivityIfNotPresent(diary);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(diary, launcher);
+        launch();
+        click(R.id.main_but_layout_my);
+        waitText("Recommended apps");
+        click(R.id.my_layout_recommend);
+        waitFor(RecommentAppsActivity.class);
+        waitText("Score Alerts");
+
+        click(button("Match Diary"));  // installed: opens
+        assertEquals(diary, lastOutside().getComponent());
+
+        click(button("Score Alerts"));
+        waitText("Install");
+        click(button("Score Alerts"));  // installing needs the user's leave first
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, lastOutside().getAction());
+        pm.setCanRequestPackageInstalls(true);
+        click(button("Score Alerts"));
+        Intent installer = lastOutside();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content://fcd.manCanConquerNature.fileprovider/download_apk/1.apk", installer.getDataString());
+
+        click(button("Broken Link"));  // a failed download can be tried again
+        Device.run(1000);
+        assertTrue(button("Broken Link").isShown());
+        assertEquals("Download", button("Broken Link").getText());
+        assertEquals(installer, lastOutside());
+    }
+
+    private static Intent lastOutside() {
+        return Device.outside().get(Device.outside().size() - 1);
+    }
+
+    private static String app(int id, String name, String url) {
+        return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"url\":\"" + url + "\",\"bundle_id\":\"app" + id + "\"}";
+    }
+
+    /** The download button of the app's row. */
+    private static TextView button(String name) {
+        RecyclerView list = Device.top().findViewById(R.id.apps_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.item_apps_recommend_tv_title)).getText().equals(name)) {
+                return row.findViewById(R.id.item_apps_recommend_btn_download);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
