@@ -323,13 +323,13 @@ public class MainActivity extends BaseActivity {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             if (ss[1] == 0 || ss[1] != day) {//广告展示次数从来没有记录过 或者不是今天的
                 //广告展示次数存数据库
-                mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), ss[0] + 1, day);
+                mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), 1, day);
                 canShow = true;
                 break;
             } else {
-                // On the same day the banner may show again while its count has not passed
+                // On the same day the banner may show again while its count is below
                 // getShowSum(); each show stores count + 1.
-                if (ss[0] <= bean.getShowSum()) {
+                if (ss[0] < bean.getShowSum()) {
                     //广告展示次数存数据库
                     mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), ss[0] + 1, day);
                     canShow = true;
