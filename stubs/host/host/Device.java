@@ -120,10 +120,13 @@ public final class Device {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        // Robolectric hands out the newest started intent first; start them in the order the app did.
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            start(next);
+            started.add(0, next);
         }
+        started.forEach(Device::start);
         for (int i = sStack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = sStack.get(i);
             if (controller.get().isFinishing()) {

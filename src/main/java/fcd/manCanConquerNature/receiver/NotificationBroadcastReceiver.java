@@ -3,6 +3,7 @@ package fcd.manCanConquerNature.receiver;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.Log;
 
@@ -80,8 +81,15 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         if (action != null && action.equals("notification_clicked")) {
             AppsFlyerEventUtil.eventAppsFlyer(context, "CLICK_NOTIFICATION");
             if (dataModel != null) {
+                // A receiver's context is no Activity, so the screens it opens need a new task.
+                Context starter = new ContextWrapper(context) {
+                    @Override
+                    public void startActivity(Intent intent) {
+                        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                };
                 // The last argument is true when the main screen does not exist yet.
-                ActivityJumpUtils.jump(context, dataModel.getClickType(), dataModel.getClickValueStr(), !BaseApplication.getMainExist());
+                ActivityJumpUtils.jump(starter, dataModel.getClickType(), dataModel.getClickValueStr(), !BaseApplication.getMainExist());
             } else {
                 // With no payload, the app is only launched when the main screen is absent.
                 // Otherwise the tap just dismisses.
