@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,9 +24,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -83,6 +86,18 @@ public abstract class AppTest {
         Device.run(100);
     }
 
+    /** The views under root (itself included) that match. */
+    protected static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (match.test(root)) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+        }
+        return found;
+    }
+
     /** Taps the view with this id on the dialog showing, then lets the app run briefly. */
     protected static void clickInDialog(int id) {
         click(ShadowDialog.getLatestDialog().findViewById(id));
@@ -92,10 +107,7 @@ public abstract class AppTest {
         return BaseApplication.getContext().getString(id);
     }
 
-    /**
-     * Gives the stub server values for this install alone (version offers, its own ad or app lists:
-     * see StubServer) as name, value pairs; answers what it holds for the install.
-     */
+    /** Gives the stub server name, value pairs for this install alone (see StubServer); answers its values. */
     protected static JsonObject install(String... nameValues) {
         StringBuilder url = new StringBuilder(string(R.string.host_url)).append("stub/install?uuid=")
                 .append(Installation.id(BaseApplication.getContext()));
@@ -109,6 +121,14 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** An ad of the server's /common/ad lists (see AdAlertViewModel), as JSON for install(). */
+    protected static String ad(int id, int type, int position, String pic, int showSum, int showTime, int clickType,
+                               int clickValueInt) {
+        return String.format("{\"id\":%d,\"type\":%d,\"position\":%d,\"pic\":\"%s\",\"showSum\":%d,\"showTime\":\"%d\","
+                + "\"endTime\":1924992000,\"clickType\":%d,\"clickValueInt\":%d,\"width\":600,\"height\":800}",
+                id, type, position, pic, showSum, showTime, clickType, clickValueInt);
     }
 
     protected static String newEmail() {

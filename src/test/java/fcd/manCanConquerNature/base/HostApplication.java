@@ -1,9 +1,8 @@
 package fcd.manCanConquerNature.base;
 
 /**
- * The app's application as the host runs it (see AppTest): Retrofit takes its Android platform, as on
- * a device, so that the callbacks of enqueued calls arrive on the main thread. Retrofit tells Android
- * by the VM's name, which is "Dalvik" only while its platform class is first loaded here.
+ * The app as the host runs it (see AppTest): Retrofit takes its Android platform, as on a device, so
+ * enqueued calls answer on the main thread. It looks for the VM name "Dalvik" when first loaded.
  */
 public class HostApplication extends BaseApplication {
     @Override

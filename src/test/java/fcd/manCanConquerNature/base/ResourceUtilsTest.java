@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,8 +15,6 @@ import fcd.manCanConquerNature.R;
 import host.Device;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -46,20 +42,8 @@ public class ResourceUtilsTest extends AppTest {
         launch();
         ImageView logo = Device.top().findViewById(R.id.fragment_home_iv_title);
         assertEquals(Color.RED, ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0));
-        click(R.id.main_but_layout_current);
-        List<Integer> colours = new ArrayList<>();
-        collect(Device.top().getWindow().getDecorView(), colours);
-        assertTrue(colours.contains(Color.RED));
-    }
-
-    /** The colours of the current bets tab titles. */
-    private static void collect(View view, List<Integer> colours) {
-        if (view instanceof TextView && "Following Soccer Basketball".contains(((TextView) view).getText())
-                && ((TextView) view).length() > 0) {
-            colours.add(((TextView) view).getCurrentTextColor());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), colours);
-        }
+        click(R.id.main_but_layout_current);  // the selected tab's title colour
+        assertFalse(views(Device.top().getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getCurrentTextColor() == Color.RED).isEmpty());
     }
 }

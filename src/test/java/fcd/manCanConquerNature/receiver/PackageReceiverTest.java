@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -15,8 +14,7 @@ import fcd.manCanConquerNature.ui.activity.RecommentAppsActivity;
 
 import host.Device;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,13 +26,8 @@ public class PackageReceiverTest extends AppTest {
     public void rowsFollowInstallsAndRemovals() {
         Application app = RuntimeEnvironment.getApplication();
         // Since API 26 package broadcasts do not reach the manifest's receiver; Robolectric registers it.
-        List<BroadcastReceiver> manifest = new ArrayList<>();
-        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getBroadcastReceiver() instanceof PackageReceiver) {
-                manifest.add(w.getBroadcastReceiver());
-            }
-        }
-        manifest.forEach(app::unregisterReceiver);
+        shadowOf(app).getRegisteredReceivers().stream().map(ShadowApplication.Wrapper::getBroadcastReceiver)
+                .filter(r -> r instanceof PackageReceiver).collect(Collectors.toList()).forEach(app::unregisterReceiver);
         install("ads2", "[]");
         launch();
         click(R.id.main_but_layout_my);
@@ -43,7 +36,7 @@ public class PackageReceiverTest extends AppTest {
         waitFor(RecommentAppsActivity.class);
         waitText("Score Alerts");
 
-        send(Intent.ACTION_PACKAGE_ADDED, "com.example.other");  // not a recommended app: no row changes
+        send(Intent.ACTION_PACKAGE_ADDED, "com.example.other");  // not a recommended app
         assertFalse(Device.texts().contains("Open"));
         PackageInfo scoreAlerts = new PackageInfo();
         scoreAlerts.packageName = "com.example.scorealerts";

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +29,7 @@ public class RecommentAppsActivityTest extends AppTest {
         install("ads2", "[]", "apps", "[" + app(1, "Score Alerts", files + "other-app-1.apk") + ","
                 + app(2, "Match Diary", files + "other-app-2.apk") + "," + app(3, "Broken Link", files + "missing.apk") + "]");
         ShadowPackageManager pm = shadowOf(BaseApplication.getContext().getPackageManager());
-        ComponentName diary = new ComponentName("app2", "app2.Main");
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "app2";
-        pm.installPackage(installed);
+        ComponentName diary = new ComponentName("app2", "app2.Main");  // Match Diary is installed
         pm.addActivityIfNotPresent(diary);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -46,23 +41,23 @@ public class RecommentAppsActivityTest extends AppTest {
         waitFor(RecommentAppsActivity.class);
         waitText("Score Alerts");
 
-        click(button("Match Diary"));  // installed: opens
+        click(button(1));
         assertEquals(diary, lastOutside().getComponent());
 
-        click(button("Score Alerts"));
+        click(button(0));
         waitText("Install");
-        click(button("Score Alerts"));  // installing needs the user's leave first
+        click(button(0));  // installing needs the user's leave first
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, lastOutside().getAction());
         pm.setCanRequestPackageInstalls(true);
-        click(button("Score Alerts"));
+        click(button(0));
         Intent installer = lastOutside();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("content://fcd.manCanConquerNature.fileprovider/download_apk/1.apk", installer.getDataString());
 
-        click(button("Broken Link"));  // a failed download can be tried again
+        click(button(2));  // a failed download can be tried again
         Device.run(1000);
-        assertTrue(button("Broken Link").isShown());
-        assertEquals("Download", button("Broken Link").getText());
+        assertTrue(button(2).isShown());
+        assertEquals("Download", button(2).getText());
         assertEquals(installer, lastOutside());
     }
 
@@ -74,15 +69,9 @@ public class RecommentAppsActivityTest extends AppTest {
         return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"url\":\"" + url + "\",\"bundle_id\":\"app" + id + "\"}";
     }
 
-    /** The download button of the app's row. */
-    private static TextView button(String name) {
+    /** The download button of the row, in the server's order (Score Alerts, Match Diary, Broken Link). */
+    private static TextView button(int row) {
         RecyclerView list = Device.top().findViewById(R.id.apps_rv);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.item_apps_recommend_tv_title)).getText().equals(name)) {
-                return row.findViewById(R.id.item_apps_recommend_btn_download);
-            }
-        }
-        throw new AssertionError("no row " + name);
+        return list.getChildAt(row).findViewById(R.id.item_apps_recommend_btn_download);
     }
 }

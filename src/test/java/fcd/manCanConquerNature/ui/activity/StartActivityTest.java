@@ -19,7 +19,8 @@ public class StartActivityTest extends AppTest {
     @Test
     public void guidePagesShowOnceAndTheirLastButtonGoesOn() {
         Device.launch();
-        ViewPager pager = find(waitFor(StartActivity.class).getWindow().getDecorView());
+        View screen = waitFor(StartActivity.class).getWindow().getDecorView();
+        ViewPager pager = (ViewPager) views(screen, v -> v instanceof ViewPager).get(0);
         View go = ((ViewGroup) pager.getParent()).getChildAt(2);
         assertEquals(3, pager.getAdapter().getCount());
         assertFalse(go.isShown());
@@ -30,18 +31,5 @@ public class StartActivityTest extends AppTest {
         Device.reset();
         Device.launch();  // the next start shows no guide
         waitFor(MainActivity.class);
-    }
-
-    private static ViewPager find(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

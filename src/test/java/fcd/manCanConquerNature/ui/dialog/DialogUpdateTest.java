@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A newer version on the server offers the update: an optional one may be declined, a forced one is installed. */
+/** A newer version on the server is offered: an optional one may be declined, a forced one installs. */
 public class DialogUpdateTest extends AppTest {
     @Test
     public void newerVersionOffersTheUpdate() {
@@ -47,7 +47,7 @@ public class DialogUpdateTest extends AppTest {
         waitText("New version available");  // a forced update stays offered
     }
 
-    /** Closes the app, lets the server's new values reach its version check, and starts it again. */
+    /** Closes the app, lets its version check see the server's new values, and starts it again. */
     private static void restartWith(String... nameValues) {
         install(nameValues);
         Device.reset();
