@@ -9,28 +9,40 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.C;
+import fcd.manCanConquerNature.base.HostApplication;
 import fcd.manCanConquerNature.bean.UserInfoBean;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
+import fcd.manCanConquerNature.utils.Installation;
 
 import host.Device;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * new JVM per test class, see the pom) and closes the app's activities at its end.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApplication.class)
 public abstract class AppTest {
     protected static final String PASSWORD = "secret123";
 
@@ -69,8 +81,14 @@ public abstract class AppTest {
 
     /** Starts the app from its launcher icon and runs it until the main screen shows. */
     protected static MainActivity launch() {
-        Device.launch();
+        start();
         return waitFor(MainActivity.class);
+    }
+
+    /** Starts the app from its launcher icon as a user who has seen the guide pages of the first start. */
+    protected static void start() {
+        BaseApplication.getSpUtil().putBoolean(C.IS_FIRST_START_KEY, false);
+        Device.launch();
     }
 
     /** Runs the app until an activity of this class is on top, and returns it. */
@@ -121,8 +139,49 @@ public abstract class AppTest {
                 Device.waitFor(() -> text.equals(toastText()), 15000));
     }
 
+    /** The views under root (itself included) that match. */
+    protected static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (match.test(root)) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+        }
+        return found;
+    }
+
+    /** Taps the view with this id on the dialog showing, then lets the app run briefly. */
+    protected static void clickInDialog(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
     protected static String string(int id) {
         return BaseApplication.getContext().getString(id);
+    }
+
+    /** Gives the stub server name, value pairs for this install alone (see StubServer); answers its values. */
+    protected static JsonObject install(String... nameValues) {
+        StringBuilder url = new StringBuilder(string(R.string.host_url)).append("stub/install?uuid=")
+                .append(Installation.id(BaseApplication.getContext()));
+        try {
+            for (int i = 0; i < nameValues.length; i += 2) {
+                url.append('&').append(nameValues[i]).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+            }
+            try (Scanner in = new Scanner(new URL(url.toString()).openStream(), "UTF-8")) {
+                return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An ad of the server's /common/ad lists (see AdAlertViewModel), as JSON for install(). */
+    protected static String ad(int id, int type, int position, String pic, int showSum, int showTime, int clickType,
+                               int clickValueInt) {
+        return String.format("{\"id\":%d,\"type\":%d,\"position\":%d,\"pic\":\"%s\",\"showSum\":%d,\"showTime\":\"%d\","
+                + "\"endTime\":1924992000,\"clickType\":%d,\"clickValueInt\":%d,\"width\":600,\"height\":800}",
+                id, type, position, pic, showSum, showTime, clickType, clickValueInt);
     }
 
     protected static String newEmail() {

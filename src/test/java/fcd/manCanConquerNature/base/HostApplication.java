@@ -1,0 +1,21 @@
+package fcd.manCanConquerNature.base;
+
+/**
+ * The app as the host runs it (see AppTest): Retrofit takes its Android platform, as on a device, so
+ * enqueued calls answer on the main thread. It looks for the VM name "Dalvik" when first loaded.
+ */
+public class HostApplication extends BaseApplication {
+    @Override
+    public void onCreate() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        super.onCreate();
+    }
+}
