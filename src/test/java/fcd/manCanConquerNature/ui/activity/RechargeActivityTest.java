@@ -29,8 +29,7 @@ public class RechargeActivityTest extends AppTest {
         PlayBilling.setPaid(false);
     }
 
-    private static void start() {
-        BaseRetrofit.setBaseUrl(string(R.string.host_url));   // the client of this run's app, as in a new process
+    private static void openMyTab() {
         signedUpUser(newEmail());
         launch();
         click(R.id.main_but_layout_my);
@@ -60,7 +59,7 @@ public class RechargeActivityTest extends AppTest {
 
     @Test
     public void unpaidPurchaseAddsNoCoins() {
-        start();
+        openMyTab();
         chooseFirstItem();
         Device.run(1500);
         assertTrue(Device.top() instanceof RechargeActivity);   // no result: the list stays
@@ -72,7 +71,7 @@ public class RechargeActivityTest extends AppTest {
 
     @Test
     public void paidPurchaseIsVerifiedCreditedAndConsumed() {
-        start();
+        openMyTab();
         PlayBilling.setPaid(true);
         chooseFirstItem();
         closeResult(R.string.payment_success);
@@ -85,7 +84,7 @@ public class RechargeActivityTest extends AppTest {
 
     @Test
     public void purchaseLeftUnverifiedIsSentAgainNextTime() {
-        start();
+        openMyTab();
         PlayBilling.setPaid(true);
         chooseFirstItem();                                 // the order goes out,
         BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");   // then the network fails
