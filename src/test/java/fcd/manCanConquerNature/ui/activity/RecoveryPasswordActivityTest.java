@@ -8,6 +8,7 @@ import android.net.Uri;
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 
 import host.Device;
@@ -41,6 +42,7 @@ public class RecoveryPasswordActivityTest extends AppTest {
         String email = newEmail();
         registeredUser(email);
         BaseRetrofit.getRetrofit().sendVerifyEmail(email, 2).blockingFirst();
+        BaseApplication.getSpUtil().putBoolean(C.IS_FIRST_START_KEY, false); // the guide pages were seen
         Device.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fcd://resetpwd?email=" + email + "&code=" + mailedCode(email))));
         waitFor(SetPasswordActivity.class);
         enter(R.id.set_password_edt, NEW_PASSWORD);
@@ -72,6 +74,7 @@ public class RecoveryPasswordActivityTest extends AppTest {
         String email = newEmail();
         registeredUser(email);
         BaseRetrofit.getRetrofit().sendVerifyEmail(email, 2).blockingFirst();
+        BaseApplication.getSpUtil().putBoolean(C.IS_FIRST_START_KEY, false); // the guide pages were seen
         Device.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fcd://resetpwd?email=" + email + "&code=000000x")));
         waitFor(SetPasswordActivity.class);
         enter(R.id.set_password_edt, NEW_PASSWORD);

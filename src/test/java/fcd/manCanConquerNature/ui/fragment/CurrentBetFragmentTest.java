@@ -63,7 +63,7 @@ public class CurrentBetFragmentTest extends AppTest {
         View followed = page(main, 0);
         assertTrue(Device.waitFor(() -> texts(followed).contains(
                 "Please log in first\nLog in and your first prediction is free"), 15000));
-        click(followed.findViewById(R.id.include_empty_btn_retry));
+        click(followed.findViewById(R.id.include_error_btn_retry));
         waitFor(LoginActivity.class).finish();
         waitFor(MainActivity.class);
 
@@ -74,7 +74,7 @@ public class CurrentBetFragmentTest extends AppTest {
         assertTrue(Device.waitFor(() -> texts(soccer).containsAll(Arrays.asList(
                 "Network error, please try again", "Try again")), 15000));
         BaseRetrofit.setBaseUrl(string(R.string.host_url));
-        click(soccer.findViewById(R.id.include_empty_btn_retry));
+        click(soccer.findViewById(R.id.include_error_btn_retry));
         waitIds(soccer, 101, 102, 104, 105, 107, 108);
 
         signedUpUser(newEmail());                          // follows nobody yet

@@ -40,7 +40,7 @@ public class MastersFragmentTest extends AppTest {
         String email = newEmail();                         // an account that follows Bella
         signedUpUser(email);
         BaseRetrofit.getRetrofit().followed(2, "add").blockingFirst();
-        click(followed.findViewById(R.id.include_empty_btn_retry));
+        click(followed.findViewById(R.id.include_error_btn_retry));
         LoginActivity login = waitFor(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_edt_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_edt_password)).setText(PASSWORD);
