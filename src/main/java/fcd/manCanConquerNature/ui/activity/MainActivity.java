@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity {
                 // Only positive click types trigger a jump; 0 means no usable clickType extra was
                 // found.
                 if (mClickType > 0) {
-                    ActivityJumpUtils.jump(mContext, mClickType, mClickValue, false);
+                    ActivityJumpUtils.jump(this, mClickType, mClickValue, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,19 +3,22 @@ package fcd.manCanConquerNature.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.ui.dialog.NotifDialog;
 
 import host.Device;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** With notifications off, the main screen asks to turn them on once per app version. */
+/** The main screen: the notification prompt, and the push data it is launched with. */
 public class MainActivityTest extends AppTest {
     @Test
     public void notificationPromptShowsOncePerAppVersion() {
@@ -31,6 +34,17 @@ public class MainActivityTest extends AppTest {
         Device.reset();
         launch();
         assertEquals(2, prompts());
+    }
+
+    @Test
+    public void pushTappedWhileTheAppWasClosedOpensItsScreen() {
+        // the system's tray hands a push's data to the launcher activity as extras
+        BaseApplication.getSpUtil().putBoolean(C.IS_FIRST_START_KEY, false);
+        Application app = RuntimeEnvironment.getApplication();
+        Device.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("clickType", "1").putExtra("clickValue", "{\"uid\":2}"));
+        waitFor(ExpertInfoActivity.class);
+        waitText("Bella Goals");
     }
 
     private static long prompts() {
