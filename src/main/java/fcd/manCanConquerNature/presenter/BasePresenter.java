@@ -158,9 +158,9 @@ public abstract class BasePresenter<V extends BaseNormalView> {
     }
 
     /**
-     * True when code is 200 and the data is neither null nor an empty list. Any other code is
-     * shown as an HTTP error. Empty data shows the empty state on page 0, and on a later page
-     * keeps the list and calls onNoLoadMore.
+     * True when code is 200 and the data is neither null nor an empty list, or is an empty later
+     * page, which keeps the list and calls onNoLoadMore. Any other code is shown as an HTTP error.
+     * Empty data on page 0 shows the empty state.
      */
     public boolean updateState(BaseBean bean, int page) {
         if (bean.getCode() != 200) {
@@ -177,7 +177,7 @@ public abstract class BasePresenter<V extends BaseNormalView> {
         if (isEmpty && page > 0) {
             onNoLoadMore(page);
         }
-        return !isEmpty;
+        return !isEmpty || page > 0;
     }
 
     /**

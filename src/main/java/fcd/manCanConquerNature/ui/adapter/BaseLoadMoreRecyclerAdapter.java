@@ -132,7 +132,8 @@ public abstract class BaseLoadMoreRecyclerAdapter<T, VH extends RecyclerView.Vie
         mDataBean.addAll(data);
         mPage++;
         notifyItemRangeInserted(start, data.size());
-        updateLoadState(LOAD_STATE_IDLE);
+        // An empty page keeps the "no more" that onNoLoadMore has shown.
+        updateLoadState(data.isEmpty() ? mLoadState : LOAD_STATE_IDLE);
     }
 
     public void updateNoLoadMore() {

@@ -83,6 +83,18 @@ public class CurrentBetFragmentTest extends AppTest {
         assertTrue(Device.waitFor(() -> texts(followed).contains("No data yet"), 15000));
     }
 
+    @Test
+    public void followedPageListsTheFollowedExpertsTipsToItsEnd() {
+        signedUpUser(newEmail());
+        BaseRetrofit.getRetrofit().followed(1, "add").blockingFirst();
+        MainActivity main = launch();
+        click(R.id.main_but_layout_current);
+        waitIds(page(main, 0), 101, 102, 106, 111);
+        Device.run(1000);                                  // the empty page after them keeps the page
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.current_bet_view_pager)).getCurrentItem());
+        assertTrue(texts(page(main, 0)).contains(string(R.string.load_more_no_data_tips)));
+    }
+
     public static View page(MainActivity main, int tag) {
         for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TYPE_CURRENT")
                 .getChildFragmentManager().getFragments()) {
