@@ -4,24 +4,64 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import fcd.manCanConquerNature.bean.BaseBean;
+import fcd.manCanConquerNature.impl.BaseNormalCallBack;
 import fcd.manCanConquerNature.impl.BaseNormalView;
 import fcd.manCanConquerNature.model.BuyRecordModel;
 
 /**
  * 功能描述：购买记录
  */
-public class BuyRecordPresenter extends RefreshListPresenter {
+public class BuyRecordPresenter extends BasePresenter implements BaseNormalCallBack {
+
+    private final SmartRefreshLayout mRefreshLayout;
 
     public BuyRecordPresenter(BaseNormalView baseView, View stateLayoutView, View loadingView, SmartRefreshLayout refreshLayout) {
-        super(baseView, stateLayoutView, loadingView, refreshLayout);
+        super(baseView, stateLayoutView, loadingView);
+        this.mRefreshLayout = refreshLayout;
     }
 
-    public boolean getBuyRecordList(boolean isRefresh) {
-        return load(isRefresh);
+    /**
+     * The whole list comes in one call with no page.
+     */
+    public boolean getBuyRecordList(boolean showDialog) {
+        if (!isLoading()) {
+            showLoading(showDialog);
+            BuyRecordModel.getBuyRecordList(this);
+        }
+        return isLoading();
     }
 
     @Override
-    protected void request() {
-        BuyRecordModel.getBuyRecordList(this);
+    protected void anewLoad() {
+        getBuyRecordList(false);
+    }
+
+    @Override
+    public void onHttpException(int code, String msg) {
+        showHttpError(code, msg);
+    }
+
+    @Override
+    public void onGetDataFailure(String msg) {
+        showRefreshError(msg);
+    }
+
+    @Override
+    public void onGetDataSucceed(BaseBean result) {
+        if (updateState(result)) {
+            mView.updateData(result);
+        }
+        if (mIsRefresh && mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
+    }
+
+    /**
+     * Left empty because the list is not paged.
+     */
+    @Override
+    public void onNoLoadMore(int page) {
+
     }
 }
