@@ -1,8 +1,11 @@
-package fcd.manCanConquerNature.base;
+package host;
+
+import fcd.manCanConquerNature.base.BaseApplication;
 
 /**
- * The app as the host runs it (see AppTest): Retrofit takes its Android platform, as on a device, so
- * enqueued calls answer on the main thread. It looks for the VM name "Dalvik" when first loaded.
+ * The host's part of the app's process, as the start command and the tests run the app (robolectric.properties
+ * names it): Retrofit takes its Android platform, as on a device, so enqueued calls answer on the main thread. It
+ * looks for the VM name "Dalvik" when first loaded.
  */
 public class HostApplication extends BaseApplication {
     @Override

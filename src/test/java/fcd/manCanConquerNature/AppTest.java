@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.C;
-import fcd.manCanConquerNature.base.HostApplication;
 import fcd.manCanConquerNature.bean.UserInfoBean;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
@@ -50,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  * new JVM per test class, see the pom) and closes the app's activities at its end.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApplication.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
     protected static final String PASSWORD = "secret123";
 

@@ -57,9 +57,10 @@ public class AppRecommendListModel extends BaseBean<List<AppRecommendListModel.D
 
         private String bundle_id;
         /**
-         * Held next to the item fields and changed only through setDownloadInfoBean.
+         * Held next to the item fields and changed only through setDownloadInfoBean. It is the local
+         * download state, not server data, so Gson leaves it alone.
          */
-        private DownloadAppManager.DownloadInfoBean downloadInfoBean;
+        private transient DownloadAppManager.DownloadInfoBean downloadInfoBean;
 
         public void setBundleId(String bundleId) {
             bundle_id = bundleId;
