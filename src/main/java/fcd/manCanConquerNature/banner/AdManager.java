@@ -377,16 +377,16 @@ public class AdManager {
             Calendar instance = Calendar.getInstance();
             int day = instance.get(Calendar.DAY_OF_MONTH);
             // Only the day of month is stored and compared. A new day, or no record, allows the
-            // show and writes the count plus one together with today's day.
+            // show and starts the count at 1 with today's day.
             if (ds[1] == 0 || ds[1] != day) {
                 // 跨天处理
                 canShow = true;
-                mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), ds[0] + 1, day);
+                mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), 1, day);
                 break;
             }
-            // A banner is skipped only when its recorded count is strictly above showSum. The
-            // index then moves on with wraparound, and the next pass checks the new entry.
-            if (ds[0] > bean.getShowSum()) {
+            // A banner is skipped once its recorded count has reached showSum. The index then
+            // moves on with wraparound, and the next pass checks the new entry.
+            if (ds[0] >= bean.getShowSum()) {
                 // 今天展示次数已满,换下一个
                 canShow = false;
                 mStartupIndex++;

@@ -1,18 +1,26 @@
 package fcd.manCanConquerNature.banner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
+import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.banner.view.FullScreenView;
+import fcd.manCanConquerNature.db.DBUtils;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
 import fcd.manCanConquerNature.ui.activity.ProjectDetailActivity;
 
 import host.Device;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 
-/** The server's splash ads show in turn, as picture or video, for their time, with a skip button. */
+/**
+ * The server's splash ads show in turn, as picture or video, for their time, with a skip button; each keeps to
+ * its daily show limit.
+ */
 public class FullScreenAdActivityTest extends AppTest {
     @Test
     public void splashAdsShowInTurnAndFollowTheirClickType() {
@@ -35,5 +43,30 @@ public class FullScreenAdActivityTest extends AppTest {
         waitText("1s");
         click(splash.mAdJumpBtn);
         waitFor(MainActivity.class);
+    }
+
+    @Test
+    public void splashAdKeepsToItsDailyLimit() {
+        String pic = string(R.string.host_url) + "files/image.png";
+        install("ads2", "[" + ad(5, 1, 1, pic, 2, 1, 0, 0) + "]");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);  // it used up its limit yesterday; a new day starts again
+        new DBUtils(BaseApplication.getContext()).insertAdShowNum(5, pic, 2, yesterday.get(Calendar.DAY_OF_MONTH));
+        assertTrue(launchShowsSplashAd());
+        assertTrue(launchShowsSplashAd());
+        assertFalse(launchShowsSplashAd());
+    }
+
+    /** Launches the app as a new process, whose ad manager holds no splash ad yet. */
+    private static boolean launchShowsSplashAd() {
+        Device.reset();
+        AdManager.getInstance(BaseApplication.getContext()).destroy();
+        start();
+        boolean[] shown = {false};
+        assertTrue(Device.waitFor(() -> {
+            shown[0] |= Device.top() instanceof FullScreenAdActivity && ((FullScreenAdActivity) Device.top()).mAdJumpBtn != null;
+            return Device.top() instanceof MainActivity;
+        }, 15000));
+        return shown[0];
     }
 }
