@@ -158,9 +158,10 @@ final class Store {
         if (byEmail(email) != null) {
             throw new ApiError(EMAIL_REGISTERED, "This email is already registered");
         }
+        checkPassword(password);
         User user = newUser(email.substring(0, email.indexOf('@')));
         user.email = email;
-        user.password = checkPassword(password);
+        user.password = password;
         mCodes.remove("1:" + email);
         return user;
     }

@@ -52,6 +52,11 @@ public class SignUpAccountActivityTest extends AppTest {
         click(R.id.set_psd_btn_finish);
         waitText(string(R.string.set_pass_caveat));
         waitToast("The password must have at least 6 characters");
+        enter(R.id.set_password_edt, PASSWORD);                 // a good one then signs up
+        click(R.id.set_psd_btn_finish);
+        waitFor(MainActivity.class);
+        assertEquals(email, BaseApplication.getUserInfo().getData().getEmail());
+        assertEquals(200, loginCode(email, PASSWORD));
     }
 
     private static void openSignUp() {
