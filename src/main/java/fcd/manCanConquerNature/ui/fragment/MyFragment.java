@@ -458,6 +458,8 @@ public class MyFragment extends Fragment implements MineView {
 
         mLayoutAlreadyLogin.setVisibility(View.GONE);
         mLayoutNotLogin.setVisibility(View.VISIBLE);
+        // The balance row stands outside the logged-in part: it reads 0 again, as before any login.
+        myTvCoin.setText("0");
         // Clearing the global user info makes the menu entries send taps to jump code 7 again.
         BaseApplication.setUserInfo(null);
     }

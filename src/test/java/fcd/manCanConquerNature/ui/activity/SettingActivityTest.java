@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
@@ -84,6 +85,7 @@ public class SettingActivityTest extends AppTest {
         waitFor(MainActivity.class);
         assertTrue(Device.waitFor(() -> Device.top().findViewById(R.id.my_layout_not_login).isShown(), 5000));
         assertNull(BaseApplication.getUserInfo());
+        assertEquals("0", ((TextView) Device.top().findViewById(R.id.my_tv_coin)).getText().toString());  // was 50
         click(R.id.main_but_layout_current);
         waitText("Please log in first");        // the tips of the masters followed
         click(R.id.main_but_layout_expert);
