@@ -46,7 +46,8 @@ final class Store {
         final int id;
         String email = "";
         String password;
-        String fbId;
+        /** loginType:account of a Facebook (6) or Twitter (7) account. */
+        String oauthId;
         String nickname;
         int coin;
         int isFirst = 1;
@@ -178,7 +179,7 @@ final class Store {
         return user;
     }
 
-    /** POST /account/oauth: loginType 10 email + password, 6 Facebook user id (created on first login). */
+    /** POST /account/oauth: loginType 10 email + password, 6 Facebook or 7 Twitter user id (created on first login). */
     User login(int loginType, String account, String accessKey, String fcmToken) {
         User user;
         if (loginType == 10) {
@@ -188,16 +189,17 @@ final class Store {
             } else if (!accessKey.equals(user.password)) {
                 throw new ApiError(WRONG_PASSWORD, "Wrong password");
             }
-        } else if (loginType == 6 && !account.isEmpty()) {
+        } else if ((loginType == 6 || loginType == 7) && !account.isEmpty()) {
+            String oauthId = loginType + ":" + account;
             user = null;
             for (User u : mUsers) {
-                if (account.equals(u.fbId)) {
+                if (oauthId.equals(u.oauthId)) {
                     user = u;
                 }
             }
             if (user == null) {
-                user = newUser("FB" + account);
-                user.fbId = account;
+                user = newUser((loginType == 6 ? "FB" : "TW") + account);
+                user.oauthId = oauthId;
             }
         } else {
             throw new ApiError(BAD_REQUEST, "Unsupported login type");

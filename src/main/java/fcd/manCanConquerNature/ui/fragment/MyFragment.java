@@ -35,6 +35,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.banner.BannerManager;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.base.ResourceUtils;
 import fcd.manCanConquerNature.bean.BaseBean;
 import fcd.manCanConquerNature.bean.EventbusModel;
@@ -219,6 +220,8 @@ public class MyFragment extends Fragment implements MineView {
 
                 Log.i("userName", name);
                 Log.i("userId", userId);
+                mPresenter.showLoading();
+                login(C.YzeLoginTypeTwitter, userId, result.data.getAuthToken().token);
             }
 
             @Override
@@ -499,10 +502,17 @@ public class MyFragment extends Fragment implements MineView {
     }
 
     private void loginFacebook(AccessToken accessToken) {
+        login(C.YzeLoginTypeFacebook, accessToken.getUserId(), accessToken.getToken());
+    }
+
+    /**
+     * The server login of a Facebook or Twitter account, with the loading shown.
+     */
+    private void login(int loginType, String account, String accessKey) {
         Map<String, Object> params = new HashMap<>();
-        params.put("loginType", 6);
-        params.put("account", accessToken.getUserId());
-        params.put("accessKey", accessToken.getToken());
+        params.put("loginType", loginType);
+        params.put("account", account);
+        params.put("accessKey", accessKey);
         LoginModel.login(params, new BaseNormalCallBack() {
             @Override
             public void onHttpException(int code, String msg) {
@@ -525,7 +535,9 @@ public class MyFragment extends Fragment implements MineView {
 
                 mPresenter.hideLoading();
 
-                AppsFlyerEventUtil.eventAppsFlyer(getContext(), "LOGIN_FB_SUCCESS");
+                if (loginType == C.YzeLoginTypeFacebook) {
+                    AppsFlyerEventUtil.eventAppsFlyer(getContext(), "LOGIN_FB_SUCCESS");
+                }
                 EventbusModel eventbusModel = new EventbusModel(EventbusModel.TYPE_APP_FOLLOWED_UPDATE, 0);
                 EventBus.getDefault().post(eventbusModel);
             }

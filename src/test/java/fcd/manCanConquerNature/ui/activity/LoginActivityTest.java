@@ -2,7 +2,6 @@ package fcd.manCanConquerNature.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
@@ -12,7 +11,6 @@ import fcd.manCanConquerNature.base.ResourceUtils;
 import host.Device;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 /** Logging in with email and password from the My tab. */
 public class LoginActivityTest extends AppTest {
@@ -36,16 +34,11 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void facebookLoginFromThisScreenAndFromTheMyTabTwitterAsFarAsItGoes() {
+    public void facebookLoginFromThisScreenAndFromTheMyTab() {
         String fbUser = newEmail().substring(0, 9);
         System.setProperty("stub.facebook.user", fbUser);
         launch();
         click(R.id.main_but_layout_my);
-        click(R.id.my_btn_login_tw);
-        Device.run(300);
-        assertTrue(ShadowLog.getLogsForTag("userName").stream().anyMatch(l -> l.msg.equals("stub-twitter-user")));
-        assertTrue(Device.top().findViewById(R.id.my_layout_not_login).isShown());
-
         click(R.id.my_btn_login_email);
         waitFor(LoginActivity.class);
         click(R.id.login_btn_facebook);

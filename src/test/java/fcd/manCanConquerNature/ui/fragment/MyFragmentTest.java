@@ -17,6 +17,7 @@ import fcd.manCanConquerNature.base.ResourceUtils;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.ui.activity.LoginActivity;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
+import fcd.manCanConquerNature.ui.activity.SettingActivity;
 import fcd.manCanConquerNature.ui.dialog.DialogFirstFreeDialog;
 
 import host.Device;
@@ -24,7 +25,10 @@ import host.Device;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The My tab: the user, the daily sign-in, the first-free dialog at start, rate us and its login checks. */
+/**
+ * The My tab: the user, the daily sign-in, Twitter login, the first-free dialog at start, rate us and its login
+ * checks.
+ */
 public class MyFragmentTest extends AppTest {
     @Test
     public void myTabShowsTheUserAndTheDailySignInPaysOnceADay() {
@@ -65,6 +69,28 @@ public class MyFragmentTest extends AppTest {
         restart();
         Device.run(500);
         assertNull(viewNow());
+    }
+
+    @Test
+    public void twitterLogsInTheSameServerAccountEachTime() {
+        System.setProperty("stub.twitter.user", newEmail().substring(0, 9));
+        openMyTabLoggedOut();
+        click(R.id.my_btn_login_tw);
+        assertTrue(Device.waitFor(() -> BaseApplication.getUserInfo() != null, 15000));
+        String name = BaseApplication.getUserInfo().getData().getNickname();
+        waitText(name);
+        assertEquals("50", coins());
+        click(R.id.my_layout_sign);
+        waitText(ResourceUtils.hcString(R.string.sign_in_success_title, 60));
+
+        click(R.id.my_btn_setting);
+        waitFor(SettingActivity.class);
+        click(R.id.setting_layout_log_out);
+        waitFor(MainActivity.class);
+        Screen.waitShown(R.id.my_layout_not_login);
+        click(R.id.my_btn_login_tw);
+        waitText(name);
+        assertEquals("60", coins());
     }
 
     private static String coins() {

@@ -5,12 +5,18 @@ package com.twitter.sdk.android.core;
 
 public class TwitterSession {
 
+    private final TwitterAuthToken mAuthToken;
     private final long mUserId;
     private final String mUserName;
 
-    public TwitterSession(long userId, String userName) {
+    public TwitterSession(TwitterAuthToken authToken, long userId, String userName) {
+        mAuthToken = authToken;
         mUserId = userId;
         mUserName = userName;
+    }
+
+    public TwitterAuthToken getAuthToken() {
+        return mAuthToken;
     }
 
     public long getUserId() {
