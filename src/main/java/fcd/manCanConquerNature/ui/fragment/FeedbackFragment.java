@@ -86,6 +86,10 @@ public class FeedbackFragment extends Fragment {
                 .subscribe(new BaseSubscriber<BaseBean>() {
                     @Override
                     public void onNext(BaseBean baseBean) {
+                        // The views are unbound once the user has left the screen.
+                        if (includeProgressLoading == null) {
+                            return;
+                        }
                         DialogHint hint = new DialogHint(getContext(), ResourceUtils.hcString(R.string.feedback_submit_title),
                                 ResourceUtils.hcString(R.string.feedback_submit_tips), R.mipmap.icon_successfull);
                         hint.show();
@@ -98,12 +102,18 @@ public class FeedbackFragment extends Fragment {
 
                     @Override
                     public void onHttpException(int code, String errorMsg) {
+                        if (includeProgressLoading == null) {
+                            return;
+                        }
                         ToastUtil.showToastByIOS(getContext(), errorMsg);
                         includeProgressLoading.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onException(Throwable e) {
+                        if (includeProgressLoading == null) {
+                            return;
+                        }
                         ToastUtil.showToastByIOS(getContext(), e.getMessage());
                         includeProgressLoading.setVisibility(View.GONE);
                     }

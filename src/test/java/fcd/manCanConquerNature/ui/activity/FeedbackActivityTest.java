@@ -1,5 +1,7 @@
 package fcd.manCanConquerNature.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -7,6 +9,13 @@ import androidx.viewpager.widget.ViewPager;
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.Screen;
+
+import host.Device;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -43,5 +52,20 @@ public class FeedbackActivityTest extends AppTest {
         click(R.id.feedback_btn_submit);
         Screen.waitToast("Please describe your problem");
         waitFor(FeedbackActivity.class);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComesDoesNotCrashTheApp() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
+        launch();
+        click(R.id.main_but_layout_my);
+        FeedbackActivity feedback = openFeedback();
+        ((EditText) feedback.findViewById(R.id.feedback_edt_content)).setText("Tips load slowly");
+        feedback.findViewById(R.id.feedback_btn_submit).performClick();
+        Device.reset();                                    // the user leaves before the answer comes
+        Device.run(2000);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 }
