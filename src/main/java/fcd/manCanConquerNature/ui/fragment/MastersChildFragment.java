@@ -175,12 +175,19 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
 
     @Override
     public void onHttpException(int type, String data) {
+        // Null once the view is destroyed: there is no screen left to show the failure on.
+        if (homePullRefresh == null) {
+            return;
+        }
         ToastUtil.showToastByIOS(getActivity(), data);
         homePullRefresh.finishRefresh();
     }
 
     @Override
     public void onRefreshFailure(String msg) {
+        if (homePullRefresh == null) {
+            return;
+        }
         ToastUtil.showToastByIOS(getActivity(), msg);
         homePullRefresh.finishRefresh();
     }

@@ -1,6 +1,7 @@
 package fcd.manCanConquerNature.ui.fragment;
 
 import static fcd.manCanConquerNature.ui.fragment.CurrentBetFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
@@ -19,7 +22,11 @@ import fcd.manCanConquerNature.ui.activity.MainActivity;
 
 import host.Device;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -55,6 +62,25 @@ public class MastersFragmentTest extends AppTest {
         click(row(all, "Carl Hoops"));
         waitFor(ExpertInfoActivity.class);
         waitText("8 of last 10 won");
+    }
+
+    @Test
+    public void failuresThatComeAfterTheAppClosesDoNotCrashIt() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
+        MainActivity main = launch();
+        click(R.id.main_but_layout_expert);
+        View followed = page(main, 0);
+        View all = page(main, 1);
+        assertTrue(Device.waitFor(() -> texts(all).contains("Ace Tipster") && texts(followed).contains(
+                "Please log in first\nLog in and your first prediction is free"), 15000));
+        ((SmartRefreshLayout) followed.findViewById(R.id.home_pull_refresh)).autoRefresh();   // logged out: 401
+        BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");    // the server can't be reached
+        ((SmartRefreshLayout) all.findViewById(R.id.home_pull_refresh)).autoRefresh();
+        Device.reset();                                    // the user leaves before the answers come
+        Device.run(3000);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     static View page(MainActivity main, int tag) {
