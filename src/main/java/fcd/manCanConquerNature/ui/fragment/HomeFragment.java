@@ -201,6 +201,10 @@ public class HomeFragment extends Fragment implements BaseNormalView {
 
     @Override
     public void onHttpException(int type, String msg) {
+        // Null once the view is destroyed: there is no screen left to show the failure on.
+        if (homePullRefresh == null) {
+            return;
+        }
         ToastUtil.showToastByIOS(getActivity(), msg);
         homePullRefresh.finishRefresh();
 
@@ -213,6 +217,9 @@ public class HomeFragment extends Fragment implements BaseNormalView {
 
     @Override
     public void onRefreshFailure(String msg) {
+        if (homePullRefresh == null) {
+            return;
+        }
         ToastUtil.showToastByIOS(getActivity(), msg);
         homePullRefresh.finishRefresh();
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
+import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.ui.activity.ExpertInfoActivity;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
 import fcd.manCanConquerNature.ui.activity.ProjectDetailActivity;
@@ -14,6 +17,11 @@ import fcd.manCanConquerNature.ui.activity.WebViewActivity;
 import fcd.manCanConquerNature.views.BannerCarouselViewPager;
 
 import host.Device;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -47,6 +55,20 @@ public class HomeFragmentTest extends AppTest {
         click(((RecyclerView) main.findViewById(R.id.home_rv_news)).getChildAt(0));
         waitFor(WebViewActivity.class);
         waitText("Title race tightens");
+    }
+
+    @Test
+    public void aRefreshThatFailsAfterTheAppClosesDoesNotCrashIt() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
+        MainActivity main = launch();
+        waitText("Ace Tipster");
+        BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");    // the server can't be reached
+        ((SmartRefreshLayout) main.findViewById(R.id.home_pull_refresh)).autoRefresh();
+        Device.reset();                                    // the user leaves before the answer comes
+        Device.run(3000);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     private static void back() {
