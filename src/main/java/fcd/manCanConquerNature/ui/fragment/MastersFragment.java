@@ -51,8 +51,8 @@ public class MastersFragment extends Fragment {
 
     public void switchLanguage() {
         // getChildFragmentManager throws when the fragment is not attached, so the pager is
-        // rebuilt only while it is added.
-        if (isAdded()) {
+        // rebuilt only while it is added, and only while its view is bound.
+        if (isAdded() && mViewPager != null) {
             initView();
         }
     }
