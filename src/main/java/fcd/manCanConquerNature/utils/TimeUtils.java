@@ -153,9 +153,6 @@ public class TimeUtils {
             stringBuilder = String.format("%s%s分", stringBuilder, min);
         }
 
-        if (day == 0 && hour == 0 && min == 0 && sec == 0 && ms == 0) {
-            stringBuilder = String.format("%s%s", stringBuilder, 0);
-        }
         return stringBuilder;
 
     }
@@ -204,9 +201,6 @@ public class TimeUtils {
         else {
             stringBuilder = String.format("%s%s", stringBuilder, sec);
 
-        }
-        if (day == 0 && hour == 0 && min == 0 && sec == 0 && ms == 0) {
-            stringBuilder = String.format("%s%s", stringBuilder, 0);
         }
         return stringBuilder;
 
