@@ -267,8 +267,9 @@ public class ActivityJumpUtils {
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     break;
                 default:
+                    // The three-argument jump starts MainActivity itself where it is asked to.
                     jump(context, type, startMainActivityFirst);
-                    break;
+                    return;
             }
             if (intent != null) {
                 if (startMainActivityFirst) {
