@@ -231,6 +231,8 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
             }
         } else if (model.getType() == 1) {
             if (mTag == 0) {
+                // Page 0 replaces the list, as after a filter change.
+                mRvAdapter = null;
                 mPresenter.getCurrentListByFollow(false, 0, mPlayId);
             }
         }
