@@ -281,6 +281,8 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The filter row belongs to this view; the next view gets its own.
+        rvSelectorPlay = null;
     }
 
     @Override
