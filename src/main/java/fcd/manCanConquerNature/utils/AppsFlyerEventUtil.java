@@ -97,7 +97,7 @@ public class AppsFlyerEventUtil {
     public static final String AD_BANNER_MY_CLICK_GOOGLE = "AD_BANNER_MY_CLICK_GOOGLE";
     public static final String AD_BANNER_MY_SHOW_SUCCESS_GOOGLE = "AD_BANNER_MY_SHOW_SUCCESS_GOOGLE";
     public static final String AD_BANNER_MY_SHOW_FAIL_GOOGLE = "AD_BANNER_MY_SHOW_FAIL_GOOGLE";
-    public static final String AD_BANNER_MY_CLICK_LOCAL = "AD_BANNER_MY_SHOW_FAIL_LOCAL";
+    public static final String AD_BANNER_MY_CLICK_LOCAL = "AD_BANNER_MY_CLICK_LOCAL";
     public static final String AD_BANNER_MY_SHOW_SUCCESS_LOCAL = "AD_BANNER_MY_SHOW_SUCCESS_LOCAL";
     public static final String AD_BANNER_MY_SHOW_FAIL_LOCAL = "AD_BANNER_MY_SHOW_FAIL_LOCAL";
     public static final String AD_BANNER_PROGRAM_REQUEST_FB = "AD_BANNER_PROGRAM_REQUEST_FB";
