@@ -276,7 +276,8 @@ public class HomeFragment extends Fragment implements BaseNormalView {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls every bound view. After this, a late updateData takes the null branch
-        // instead of touching dead views.
+        // instead of touching dead views. The carousel's timer stops with its view.
+        mBannerCarouselView.destory();
         unbinder.unbind();
         // Cancels a pending delayed retry so it cannot run against an unbound fragment.
         if (mDeleayLoadViewSubscriber != null) {
