@@ -94,9 +94,9 @@ public class Installation {
    }
 
    private static void writeInstallationFile(File installation, byte[] id) throws IOException {
-      FileOutputStream out = new FileOutputStream(installation);
-      out.write(id);
-      out.close();
+      try (FileOutputStream out = new FileOutputStream(installation)) {
+         out.write(id);
+      }
    }
 
    /**
@@ -112,9 +112,9 @@ public class Installation {
    }
 
    private static void writeInstallationFile(File installation) throws IOException {
-      FileOutputStream out = new FileOutputStream(installation);
-      String id = UUID.randomUUID().toString();
-      out.write(id.getBytes());
-      out.close();
+      try (FileOutputStream out = new FileOutputStream(installation)) {
+         String id = UUID.randomUUID().toString();
+         out.write(id.getBytes());
+      }
    }
 }
