@@ -92,10 +92,10 @@ public class CurrentBetFragment extends Fragment {
 
     /**
      * Builds a new adapter so the tab titles pick up the new language. This is skipped while the
-     * fragment is not attached.
+     * fragment is not attached or its view is gone.
      */
     public void switchLanguage() {
-        if (isAdded()) {
+        if (isAdded() && mViewPager != null) {
             initView();
         }
     }

@@ -146,10 +146,13 @@ public class HomeFragment extends Fragment implements BaseNormalView {
 
 
     /**
-     * Re-applies the localized texts and images right away. The data is refetched only while the
-     * fragment is attached.
+     * Re-applies the localized texts and images right away, unless the view is gone. The data is
+     * refetched only while the fragment is attached.
      */
     public void switchLanguage(){
+        if (homePullRefresh == null) {
+            return;
+        }
         initView();
         if (isAdded()){
             homePullRefresh.autoRefresh();

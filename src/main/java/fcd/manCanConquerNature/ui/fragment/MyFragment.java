@@ -198,9 +198,9 @@ public class MyFragment extends Fragment implements MineView {
     }
 
     public void switchLanguage() {
-        // The guard skips relabelling when the fragment is not attached, where the bound views may
-        // not exist.
-        if (isAdded()) {
+        // The guard skips relabelling when the fragment is not attached or its view is gone, where
+        // the bound views do not exist.
+        if (isAdded() && myTvCoinsTips != null) {
             initView();
         }
     }
