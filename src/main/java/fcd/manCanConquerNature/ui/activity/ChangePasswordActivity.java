@@ -196,8 +196,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(BaseBean baseBean) {
-                                    // 保持密码到记住密码
-                                    BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_PASSWORD", newPassword);
+                                    // No password is kept on the device; this clears one an older version saved.
+                                    BaseApplication.getSpUtil().remove("SAVE_LAST_LOGIN_PASSWORD");
                                     ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.edit_change_username_success_title));
                                     finish();
                                 }

@@ -142,7 +142,6 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
             }
         });
 
-        loginEdtPassword.setText(BaseApplication.getSpUtil().getString("SAVE_LAST_LOGIN_PASSWORD", ""));
         loginEdtEmail.setText(BaseApplication.getSpUtil().getString("SAVE_LAST_LOGIN_EMAIL", ""));
         mEmail = loginEdtEmail.getText().toString();
         mPsd = loginEdtPassword.getText().toString();
@@ -280,7 +279,7 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
     @Override
     public void updateData(BaseBean data) {
         BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_EMAIL", mEmail);
-        BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_PASSWORD", mPsd);
+        BaseApplication.getSpUtil().remove("SAVE_LAST_LOGIN_PASSWORD");
 
         UserInfoBean userInfoBean = (UserInfoBean) data;
         BaseApplication.setUserInfo(userInfoBean);

@@ -182,7 +182,7 @@ public class SetPasswordActivity extends BaseActivity {
                             @Override
                             public void onNext(BaseBean baseBean) {
                                 BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_EMAIL", mEmail);
-                                BaseApplication.getSpUtil().putString("SAVE_LAST_LOGIN_PASSWORD", pwd);
+                                BaseApplication.getSpUtil().remove("SAVE_LAST_LOGIN_PASSWORD");
                                 ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.become_master_success));
                                 includeProgressLoading.setVisibility(View.GONE);
                                 UserInfoBean userInfoBean = (UserInfoBean) baseBean;

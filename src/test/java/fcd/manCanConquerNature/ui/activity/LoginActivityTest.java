@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.base.ResourceUtils;
 
 import host.Device;
@@ -26,6 +27,7 @@ public class LoginActivityTest extends AppTest {
         String name = email.substring(0, email.indexOf('@'));
         waitText(name);
         assertEquals(email, BaseApplication.getUserInfo().getData().getEmail());
+        assertEquals("", BaseApplication.getSpUtil().getString(C.SAVE_LAST_LOGIN_PASSWORD, ""));  // kept nowhere
 
         restart();
         assertEquals(email, BaseApplication.getUserInfo().getData().getEmail());
