@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity {
             case R.id.btn_show_password_current:
                 if (btnShowPasswordCurrent.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     btnShowPasswordCurrent.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    edtCurrentPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtCurrentPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtCurrentPwd.setSelection(edtCurrentPwd.getText().toString().length());
                 } else {
                     btnShowPasswordCurrent.setText(ResourceUtils.hcString(R.string.login_password_show));
@@ -141,7 +141,7 @@ public class ChangePasswordActivity extends BaseActivity {
             case R.id.btn_show_password_new:
                 if (btnShowPasswordNew.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     btnShowPasswordNew.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    edtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edtNewPwd.setSelection(edtNewPwd.getText().toString().length());
                 } else {
                     btnShowPasswordNew.setText(ResourceUtils.hcString(R.string.login_password_show));

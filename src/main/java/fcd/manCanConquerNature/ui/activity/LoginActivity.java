@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
 
                 if (mTvPasswordShow.getText().toString().equals(ResourceUtils.hcString(R.string.login_password_show))) {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    loginEdtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     loginEdtPassword.setSelection(loginEdtPassword.getText().toString().length());
                 } else {
                     mTvPasswordShow.setText(ResourceUtils.hcString(R.string.login_password_show));

@@ -145,7 +145,7 @@ public class SetPasswordActivity extends BaseActivity {
                 String show = ResourceUtils.hcString(R.string.login_password_show);
                 if (setPsdBtnShowPassword.getText().toString().equals(show)) {
                     setPsdBtnShowPassword.setText(ResourceUtils.hcString(R.string.login_password_hide));
-                    setPasswordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setPasswordEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     setPasswordEdt.setSelection(setPasswordEdt.getText().toString().length());
                 } else {
                     setPsdBtnShowPassword.setText(ResourceUtils.hcString(R.string.login_password_show));
