@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
         String lastPopupVersion = BaseApplication.getSpUtil().getString("SAVE_LAST_POPUP_NOTIFY_VERSION", "");
 
         VersionCheckModel versionCheckModel = BaseApplication.getVersionCheck();
-        if (versionCheckModel != null) {
+        if (versionCheckModel != null && versionCheckModel.getData() != null) {
             //启动次数超过弹框次数上限后不再弹出
             int onCount = versionCheckModel.getData().getPushSwitchPopTimes();
             // With a limit of 3, launches counted 1 to 3 may still prompt and later ones never do.

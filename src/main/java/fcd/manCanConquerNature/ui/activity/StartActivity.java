@@ -63,7 +63,8 @@ import retrofit2.Response;
 public class StartActivity extends FullScreenAdActivity {
 
     private VersionCheckModel versionCheckBean;
-    private boolean mIsUpdateVersionTimeOut;
+    private volatile boolean mIsUpdateVersionTimeOut;
+    private Disposable mUpdateTimeOutSubscriber;
     private View mLayoutVersionUpdate;
     private ProgressBar mVersionUpdateProgressBar;
     private TextView mVersionUpdateTvProgress;
@@ -104,7 +105,11 @@ public class StartActivity extends FullScreenAdActivity {
 
         Uri mUri = getIntent().getData();
         if (mUri != null) {
-            mClickType = Integer.parseInt(mUri.getQueryParameter("clickType"));
+            try {
+                mClickType = Integer.parseInt(mUri.getQueryParameter("clickType"));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         // click type and value may also come in as intent extras
@@ -235,7 +240,7 @@ public class StartActivity extends FullScreenAdActivity {
                 finish();
             }
         } else {
-            startActivity(new Intent(mContext, LoginActivity.class));
+            ActivityJumpUtils.jump(mContext, mClickType);
             finish();
         }
         BaseApplication.getSpUtil().putBoolean(C.IS_FIRST_START_KEY, false);
@@ -295,7 +300,7 @@ public class StartActivity extends FullScreenAdActivity {
     }
 
     private void initResourceUpdate(boolean isFirstStart) {
-        if (versionCheckBean != null && !StringUtils.isEmpty(versionCheckBean.getData().getDataCheck().getUrl())
+        if (versionCheckBean != null && versionCheckBean.getData() != null && !StringUtils.isEmpty(versionCheckBean.getData().getDataCheck().getUrl())
                 && !StringUtils.isEmpty(versionCheckBean.getData().getDataCheck().getVersion())
                 && StringUtils.compareVersion(versionCheckBean.getData().getDataCheck().getVersion(),
                 BaseApplication.getSpUtil().getString("UPDATE_PACKET_VERSION_KEY", "1.0.0")) > 0) {
@@ -387,7 +392,10 @@ public class StartActivity extends FullScreenAdActivity {
     private void resourceUpdate(boolean isFirstStart, File file, String urlStr, UpdateCallback callback) {
         mLayoutVersionUpdate.setVisibility(View.VISIBLE);
         mIsUpdateVersionTimeOut = false;
-        Observable.timer(BaseApplication.getVersionCheck().getData().getDataCheck().getTimeout(), TimeUnit.SECONDS)
+        if (mUpdateTimeOutSubscriber != null) {
+            mUpdateTimeOutSubscriber.dispose();
+        }
+        mUpdateTimeOutSubscriber = Observable.timer(BaseApplication.getVersionCheck().getData().getDataCheck().getTimeout(), TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (!mIsUpdateVersionTimeOut) {
                 mIsUpdateVersionTimeOut = true;
