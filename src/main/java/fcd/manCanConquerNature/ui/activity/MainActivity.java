@@ -315,12 +315,11 @@ public class MainActivity extends BaseActivity {
                 canShow = true;
                 break;
             }
-            // ss[0] is the stored show count and ss[1] the day of month it was recorded on.
+            // ss[0] is the stored show count and ss[1] the date it was recorded on, as yyyymmdd.
             int[] ss = mDbUtils.queryAdShowNum(bean.getId());
             Calendar calendar = Calendar.getInstance();//用来取今天
-            // Only the day of month is compared, so a record from the same day in another month
-            // counts as today.
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            // The whole date is compared, so the same day of another month is not today.
+            int day = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
             if (ss[1] == 0 || ss[1] != day) {//广告展示次数从来没有记录过 或者不是今天的
                 //广告展示次数存数据库
                 mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), 1, day);
