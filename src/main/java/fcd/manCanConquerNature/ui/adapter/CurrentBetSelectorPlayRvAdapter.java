@@ -99,7 +99,7 @@ public abstract class CurrentBetSelectorPlayRvAdapter extends RecyclerView.Adapt
             }
 
             // 如果全选了，则将不限的状态改为选中(不包括不限)
-            if (selNum == mDataList.size() - 1) {
+            if (selNum == 0) {
                 mDataList.get(0).isSelector = true;
             } else {
                 // A click on any other item sets item 0 to true only if every item after it is

@@ -1,6 +1,7 @@
 package fcd.manCanConquerNature.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -44,6 +45,7 @@ public class CurrentBetFragmentTest extends AppTest {
         assertTrue("page 2 is empty", Device.waitFor(() -> texts(list).contains("No more data"), 15000));
 
         click(chip(soccer, "All"));                        // clears every play type
+        assertFalse(chip(soccer, "All").findViewById(R.id.item_current_bet_selector_play_sel_icon).isShown());
         click(chip(soccer, "Handicap"));
         waitIds(soccer, 102, 105);
         assertTrue(Device.waitFor(() -> texts(list).contains("No more data"), 15000));
