@@ -111,15 +111,19 @@ public class BannerDialog extends BaseDialog {
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, String.format("CLICK_HOME_DIALOG_AD_LOCAL_%s", mAlertModel.getTitle()));
             }
         });
-        // Returning false leaves the touch unconsumed, so the click listener below can still run.
-        // Only this path sends the AppsFlyer event for the video.
+        // A tap opens its target once, when the finger lifts. The touch is consumed, so the click
+        // listener below runs only for a click without a touch. Only this path sends the AppsFlyer
+        // event for the video.
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 onDismiss();
                 ActivityJumpUtils.jump(mContext, mAlertModel.getClickType(), mAlertModel.getClickValueInt(), mAlertModel.getClickValueString(), false);
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, String.format("CLICK_HOME_DIALOG_AD_LOCAL_%s", mAlertModel.getTitle()));
-                return false;
+                return true;
             }
         });
         videoView.setOnClickListener(new View.OnClickListener() {

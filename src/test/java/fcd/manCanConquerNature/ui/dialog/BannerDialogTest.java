@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
+import fcd.manCanConquerNature.banner.AdManager;
+import fcd.manCanConquerNature.banner.BannerUtils;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.db.DBUtils;
 import fcd.manCanConquerNature.ui.activity.AboutUsActivity;
 import fcd.manCanConquerNature.ui.activity.FeedbackActivity;
+import fcd.manCanConquerNature.ui.activity.MainActivity;
 
 import host.Device;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -21,10 +29,10 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home dialog banners take turns across launches, and each keeps to its daily show limit. */
+/** The home dialog banners take turns across launches, each keeps to its daily show limit; a video tap opens once. */
 public class BannerDialogTest extends AppTest {
     @Test
-    public void bannersTakeTurnsWithinTheirDailyLimits() {
+    public void bannersTakeTurnsWithinTheirDailyLimits() throws Exception {
         String pic = string(R.string.host_url) + "files/image.png";
         install("ads2", "[" + ad(41, 1, 2, pic, 2, 0, 16, 0) + "," + ad(42, 1, 2, pic, 1, 0, 17, 0) + "]");
         Calendar yesterday = Calendar.getInstance();
@@ -40,6 +48,23 @@ public class BannerDialogTest extends AppTest {
         launch();  // both have shown as often as they may today
         Device.run(1000);
         assertEquals(3, banners().size());
+
+        String video = string(R.string.host_url) + "files/ad.mp4";  // a video banner an earlier start saved
+        install("ads2", "[" + ad(43, 2, 2, video, 0, 0, 16, 0) + "]");
+        File file = new File(BannerUtils.getBannerVideoUrl(BaseApplication.getContext(), video));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[1]);
+        Device.reset();
+        AdManager.getInstance(BaseApplication.getContext()).destroy();  // a new process loads the new list
+        launch();
+        assertTrue(Device.waitFor(() -> banners().size() > 3, 5000));
+        View view = banners().get(3).findViewById(R.id.dialog_banner_video);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        }
+        waitFor(AboutUsActivity.class).finish();  // one tap, one screen
+        waitFor(MainActivity.class);
     }
 
     private static void launchAndTapBanner(Class<? extends android.app.Activity> opens) {
