@@ -87,6 +87,7 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mPackageReceiver);
+        DownloadAppManager.getInstance(this).removeDownloadObserver(this);
     }
 
     @OnClick(R.id.btn_back)

@@ -1,9 +1,11 @@
 package fcd.manCanConquerNature.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.manager.DownloadAppManager;
 
 import host.Device;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -59,6 +65,13 @@ public class RecommentAppsActivityTest extends AppTest {
         assertTrue(button(2).isShown());
         assertEquals("Download", button(2).getText());
         assertEquals(installer, lastOutside());
+
+        Activity apps = Device.top();
+        apps.finish();
+        waitFor(MainActivity.class);  // the download manager lets go of the closed screen
+        Field observers = DownloadAppManager.class.getDeclaredField("mObserver");
+        observers.setAccessible(true);
+        assertFalse(((Set<?>) observers.get(DownloadAppManager.mDownloadAppManager)).contains(apps));
     }
 
     private static Intent lastOutside() {
