@@ -44,6 +44,7 @@ import fcd.manCanConquerNature.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -90,6 +91,7 @@ public class ExpertInfoActivity extends BaseActivity implements BaseNormalView {
   private ExpertInfoPresenter mPresenter;
   private ExpertInfoBean.DataBean mDataBean;
   private ExpertInfoAdapter       mAdapter;
+  private Disposable              mHintDisposable;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -329,8 +331,9 @@ public class ExpertInfoActivity extends BaseActivity implements BaseNormalView {
                         DialogHint dialog = DialogHint.showSuccess(mContext);
                         EventBus.getDefault()
                             .post(new EventbusModel(EventbusModel.TYPE_BUY_PROJECT_SUCCESS, detailsBean));
-                        // The success dialog closes itself after 3 seconds on the main thread.
-                        Observable.timer(3, TimeUnit.SECONDS)
+                        // The success dialog closes itself after 3 seconds on the main thread,
+                        // unless the screen is gone by then.
+                        mHintDisposable = Observable.timer(3, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aLong -> {
                               dialog.dismiss();
@@ -410,6 +413,9 @@ public class ExpertInfoActivity extends BaseActivity implements BaseNormalView {
     super.onDestroy();
     // Pairs with register in onCreate, including after the early finish.
     EventBus.getDefault().unregister(this);
+    if (mHintDisposable != null) {
+      mHintDisposable.dispose();
+    }
   }
 
   /**
