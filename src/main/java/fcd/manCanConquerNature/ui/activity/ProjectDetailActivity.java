@@ -102,6 +102,7 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
     private ProjectDetailPresenter mPresenter;
     private DetailsInfoBean.DataBean mDataBean;
     private Disposable mCutOffTimeDisposable;//判断比赛是否截止的定时器
+    private Disposable mHintDisposable;
     private BannerManager bannerManager;
 
     @BindView(R.id.expert_user_btn_follow) TextView expertUserBtnFollow;
@@ -262,6 +263,9 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
                 /**
                  * 截至投注时间：每秒刷新倒计时，到时间后隐藏布局
                  */
+                if (mCutOffTimeDisposable != null) {
+                    mCutOffTimeDisposable.dispose();
+                }
                 mCutOffTimeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
@@ -293,6 +297,9 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
                 mLayoutPrice.setVisibility(View.GONE);
                 // bannerManager exists only on this branch, so it can stay null. onDestroy checks
                 // for that.
+                if(bannerManager != null){
+                    bannerManager.destroy();
+                }
                 bannerManager = new BannerManager(mContext,mBannerLayout, 2);
 
             }
@@ -474,8 +481,8 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
         mPresenter.setIsRefresh(false);
         updateData(bean);//更新显示最新数据
         EventBus.getDefault().post(new EventbusModel(EventbusModel.TYPE_BUY_PROJECT_SUCCESS, bean));
-        // The success dialog closes itself after 3 seconds.
-        Observable.timer(3, TimeUnit.SECONDS)
+        // The success dialog closes itself after 3 seconds, unless the screen is gone by then.
+        mHintDisposable = Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ilong -> {
                     dialogHint.dismiss();
@@ -493,8 +500,11 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
 
     @OnClick(R.id.expert_user_btn_follow)
     public void onViewClicked() {
-        if (BaseApplication.getUserInfo() == null || mPresenter.isLoading()) {
+        if (BaseApplication.getUserInfo() == null) {
             ActivityJumpUtils.jump(mContext, 7);// 跳转登录
+            return;
+        }
+        if (mPresenter.isLoading()) {
             return;
         }
 
@@ -597,6 +607,9 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
         // Stops the countdown so it cannot touch views after the activity is gone.
         if(mCutOffTimeDisposable != null){
             mCutOffTimeDisposable.dispose();
+        }
+        if(mHintDisposable != null){
+            mHintDisposable.dispose();
         }
         EventBus.getDefault().unregister(this);
         if(bannerManager != null){

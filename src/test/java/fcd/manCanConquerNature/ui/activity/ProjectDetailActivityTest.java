@@ -8,11 +8,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.utils.ActivityJumpUtils;
 
 import host.Device;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,9 +56,14 @@ public class ProjectDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void buyingLoggedOutAsksToLogInAndAMissingProjectSaysSo() {
+    public void buyingLoggedOutAsksToLogInAndAMissingProjectSaysSo() throws Exception {
         MainActivity main = launch();
         open(main, 0);
+        Field countdown = ProjectDetailActivity.class.getDeclaredField("mCutOffTimeDisposable");
+        countdown.setAccessible(true);
+        Disposable first = (Disposable) countdown.get(Device.top());
+        ((SmartRefreshLayout) Device.top().findViewById(R.id.expert_info_pull_refresh)).autoRefresh();
+        assertTrue(Device.waitFor(first::isDisposed, 5000));  // the refresh's countdown takes its place
         click(R.id.project_detail_layout_price);
         waitFor(LoginActivity.class);
         waitText("Your first prediction is free");
