@@ -202,7 +202,7 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
 
             // The long literal makes the seconds-to-milliseconds product a long, so it cannot
             // overflow int.
-            projectDetailTvTime.setText(TimeUtils.intToStr("MM-dd-yyyy HH:mm a", mDataBean.getGameTime() * 1000L)); // 比赛时间
+            projectDetailTvTime.setText(TimeUtils.intToStr("MM-dd-yyyy hh:mm a", mDataBean.getGameTime() * 1000L)); // 比赛时间
             projectDetailPlayName.setText(mDataBean.getPlayName()); //联赛名字
             projectDetailTvHostName.setText(mDataBean.getHost());// 主场名字
             projectDetailTvAwayName.setText(mDataBean.getGuest());//客场名字

@@ -91,7 +91,7 @@ public class BuyRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<BuyRecordLis
         holder.mTvPlayName.setText(model.getPlayName());
         // The time arrives in seconds. Multiplying by the long 1000l keeps the product from
         // overflowing int: 1,700,000,000 s × 1000 is far above 2,147,483,647.
-        holder.mTvTime.setText(TimeUtils.intToStr("MM-dd-yyyy HH:mm a", model.getTime() * 1000l));
+        holder.mTvTime.setText(TimeUtils.intToStr("MM-dd-yyyy hh:mm a", model.getTime() * 1000l));
 
         // The row is looked up again at click time, using the position captured when the row was
         // bound.

@@ -200,7 +200,7 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
 
         // gameTime is in seconds. The long multiplier turns it into milliseconds without int
         // overflow.
-        holder.mTvTime.setText(TimeUtils.intToStr("MM-dd-yyyy HH:mm a", mDataBean.get(position).getGameTime() * 1000l));
+        holder.mTvTime.setText(TimeUtils.intToStr("MM-dd-yyyy hh:mm a", mDataBean.get(position).getGameTime() * 1000l));
 
         // Opens the detail page first, then notifies the optional item click listener.
         holder.itemView.setOnClickListener(view -> {

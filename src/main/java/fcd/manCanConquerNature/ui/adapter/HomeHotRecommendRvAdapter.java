@@ -84,7 +84,7 @@ public class HomeHotRecommendRvAdapter extends BaseLoadMoreRecyclerAdapter<Curre
         // The game time is scaled by 1000 from seconds to milliseconds, with a long literal
         // keeping the product in long arithmetic.
         holder.mTvTime.setText(String.format(ResourceUtils.hcString(R.string.item_match_time), TimeUtils.intToStr(
-                "MM-dd-yyyy HH:mm a", mDataBean.get(position).getGameTime() * 1000L)));
+                "MM-dd-yyyy hh:mm a", mDataBean.get(position).getGameTime() * 1000L)));
 
         holder.mTvPlayTypeName.setText(mDataBean.get(position).getPlayName());
 
