@@ -45,12 +45,13 @@ public class CurrentSelectorDivider extends View {
     mPaint.setStrokeWidth(mViewHeight);
     mPaint.setColor(getResources().getColor(R.color.tv_color_red));
 
-    // Horizontal line across the left half of the view
+    // Horizontal line across the left half of the view, along its middle so that the whole
+    // stroke lies inside the view
     mPath = new Path();
-    mPath.moveTo(0, 0);
+    mPath.moveTo(0, mViewHeight / 2f);
     // For a 200px-wide view the line ends at x = 100. Integer division drops the half pixel on odd
     // widths.
-    mPath.lineTo(mViewWidth / 2, 0);
+    mPath.lineTo(mViewWidth / 2, mViewHeight / 2f);
     invalidate();
   }
 
