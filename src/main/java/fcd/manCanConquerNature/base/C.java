@@ -21,7 +21,7 @@ public class C {
     public static final String SAVE_LAST_HINT_UPDATE_DAY = "SAVE_LAST_HINT_UPDATE_DAY";//保存上次弹框日期
     public static final String SAVE_LAST_POPUP_NOTIFY_VERSION = "SAVE_LAST_POPUP_NOTIFY_VERSION";//保存上次批量执行公告啊的版本号
     public static final String SAVE_LAST_LOGIN_EMAIL = "SAVE_LAST_LOGIN_EMAIL";//保存上次登录邮箱地址
-    public static final String SAVE_LAST_LOGIN_PASSWORD = "SAVE_LAST_LOGIN_PASSWORD";//保存上次登录密码
+    public static final String SAVE_LAST_LOGIN_PASSWORD = "SAVE_LAST_LOGIN_PASSWORD";// key of the password older versions kept; a login clears it
 
     //各个第三方登录的ID，用于匹配
     public static String WECHAT_APPID = "WECHAT_APP_ID_PLACEHOLDER";
