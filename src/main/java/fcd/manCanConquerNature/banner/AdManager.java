@@ -440,6 +440,7 @@ public class AdManager {
             // stops when the index wraps back to tempIndex. Only a cached file that exists is
             // accepted. If none exists, no model is set, but the callback still runs.
             do {
+                bean = mStartupBannerList.get(mStartupIndex);
                 mStartupVideoUri = VideoCacheManager.getUrlCacheName(bean.getPic(), bean.getEndTime());
 
                 boolean fileExists = FileUtils.isFileExists(mStartupVideoUri);
@@ -461,13 +462,13 @@ public class AdManager {
             return;
         } else {
             // 图片
-            final DataBean startupBannerModel = bean;
             // 在 io 线程从缓存读取图片，完成后在主线程回调
             Observable.create((ObservableEmitter<Integer> observer) -> {
 
                 int tempIndex = mStartupIndex;
 
                 do {
+                    final DataBean startupBannerModel = mStartupBannerList.get(mStartupIndex);
                     // mCacheOptions reads only from Glide's cache. A picture that
                     // checkAdvertImageLoadState has not yet downloaded fails here instead of going
                     // to the network. Integer.MIN_VALUE for both sizes asks Glide for the original
