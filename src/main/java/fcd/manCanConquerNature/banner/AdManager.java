@@ -3,6 +3,7 @@ package fcd.manCanConquerNature.banner;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
@@ -535,7 +536,7 @@ public class AdManager {
             for (int i = 0; i < mStartupBannerList.size(); i++) {
 
                 if (mStartupBannerList.get(i).getId() != dataList.get(i).getId()
-                        || !mStartupBannerList.get(i).getPic().equals(dataList.get(i).getPic())) {
+                        || !TextUtils.equals(mStartupBannerList.get(i).getPic(), dataList.get(i).getPic())) {
                     diff = false;
                 }
 
