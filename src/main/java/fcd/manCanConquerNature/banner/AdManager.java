@@ -641,6 +641,7 @@ public class AdManager {
                             if (file.exists()) {
                                 FileUtils.deleteFile(path);
                             }
+                            return;
                         }
                     }
                     // This is set from the download thread once the stream ends.
