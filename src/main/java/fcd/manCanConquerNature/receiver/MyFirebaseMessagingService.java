@@ -91,14 +91,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra(NotificationBroadcastReceiver.ACTION_DATA, dataModel);
 
         //PendingIntent 发出去后可以存在很久，并可以使用cancel方法取消
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id as request code keeps one pending intent, with its own data, per
+        // notification.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String.format("%s", data);
 
 
         //使用setContentIntent，然后在使用getSystemService去获取一个NotificationManager对象，用notify的方法去创建一个通知
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getPackageName())
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(messageBody)
                 .setAutoCancel(true)
@@ -111,8 +113,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // 为了兼容 8.0 以上通知栏需要创建 channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("",
-                    messageBody,
+            NotificationChannel channel = new NotificationChannel(getPackageName(),
+                    getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }

@@ -11,6 +11,7 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 
 import fcd.manCanConquerNature.AppTest;
+import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
@@ -25,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A push builds a notification; tapping it closes it and opens the screen its click type names. */
+/**
+ * A push builds a notification in the app's channel; tapping it closes it and opens the screen its click type
+ * names, also when a later push came.
+ */
 public class MyFirebaseMessagingServiceTest extends AppTest {
     @Test
     public void tappedNotificationOpensItsScreen() throws Exception {
@@ -36,6 +40,8 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
 
         Notification tip = push("3", "{\"id\":101}", "A new tip");
         assertEquals("A new tip", tip.extras.getString(Notification.EXTRA_TEXT));
+        NotificationManager manager = BaseApplication.getContext().getSystemService(NotificationManager.class);
+        assertEquals(string(R.string.app_name), manager.getNotificationChannel(tip.getChannelId()).getName().toString());
         tip.contentIntent.send();  // the app is not running: it starts first
         waitFor(ProjectDetailActivity.class);
         waitText("Northbridge FC");
@@ -49,6 +55,14 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Device.run(500);
         assertEquals(0, notifications().size());
         assertTrue(Device.top() instanceof MainActivity);
+
+        Notification older = push("3", "{\"id\":101}", "A new tip");
+        Device.run(1000);  // a later push, a notification of its own
+        push("9", "", "Tips");
+        older.contentIntent.send();  // the older one opens its own screen and closes itself
+        waitFor(ProjectDetailActivity.class);
+        assertEquals(1, notifications().size());
+        assertEquals("Tips", notifications().getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 
     private static Notification push(String clickType, String clickValue, String body) {
