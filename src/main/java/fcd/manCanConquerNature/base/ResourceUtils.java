@@ -18,14 +18,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 插件工具，用于插件式加载Resource
  */
 public class ResourceUtils {
-    private static ResourceUtils resourceUtils;
+    private static volatile ResourceUtils resourceUtils;
 
     /**
      * Holds one plugin apk's AssetManager and the Resources built on it; lookups try these entries
@@ -63,7 +63,7 @@ public class ResourceUtils {
      */
     public ResourceUtils() {
 
-        this.mLoadClasses = new ArrayList<>();
+        this.mLoadClasses = new CopyOnWriteArrayList<>();
         loadResource();
     }
     public String getResourcePath() {
