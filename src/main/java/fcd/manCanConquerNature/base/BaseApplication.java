@@ -168,9 +168,9 @@ public class BaseApplication extends Application {
      * @param coin
      */
     public static void setCoin(int coin) {
-        // Requires an already loaded user with data. It uses the cached field directly, so a null
+        // Requires a logged-in user with data, loaded from preferences if not yet in memory; no
         // user or null data throws.
-        mLoginUserInfo.getData().setCoin(coin);
+        getUserInfo().getData().setCoin(coin);
         setUserInfo(mLoginUserInfo);
     }
 
