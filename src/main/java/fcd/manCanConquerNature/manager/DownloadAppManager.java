@@ -173,7 +173,7 @@ public class DownloadAppManager {
         DownloadInfoBean infoBean = null;
         for (int i = 0; i < mDownloadInfoMap.size(); i++) {
             DownloadInfoBean bean = mDownloadInfoMap.valueAt(i);
-            if (bean.packName.equals(packageName)) {
+            if (packageName.equals(bean.packName)) {
                 infoBean = bean;
             }
         }
@@ -223,6 +223,9 @@ public class DownloadAppManager {
         final DownloadInfoBean downloadInfoBean = new DownloadInfoBean();
         downloadInfoBean.file = file;
         downloadInfoBean.id = id;
+        // Loading from the request on, so a second call before the response returns this task
+        // instead of starting another download of the same file.
+        downloadInfoBean.state = DownloadInfoBean.STATE_LOADING;
         mDownloadInfoMap.put(id, downloadInfoBean);
         Call<ResponseBody> call = BaseRetrofit.getRetrofit().downloadFile(url);
         call.enqueue(new Callback<ResponseBody>() {
@@ -254,6 +257,7 @@ public class DownloadAppManager {
                                             downloadInfoBean.progress = 100;
                                             //设置该下载信息的状态为下载完成
                                             downloadInfoBean.state = DownloadInfoBean.STATE_LOADSUCCEED;
+                                            body.close();
                                             emitter.onComplete();
                                             return;
                                         } else {
@@ -265,10 +269,12 @@ public class DownloadAppManager {
                                     while ((len = is.read(buf)) != -1) {
                                         fos.write(buf, 0, len);
                                         progress += len;
-                                        long percent = (long) (((float) progress / fileSize) * 100);
+                                        // An unknown length (-1) shows no progress until the end.
+                                        long percent = fileSize > 0 ? (long) (((float) progress / fileSize) * 100) : 0;
                                         emitter.onNext(percent);
                                     }
                                     fos.flush();
+                                    downloadInfoBean.size = progress;
                                     emitter.onComplete();
                                 }
                             } catch (IOException e) {
@@ -372,7 +378,7 @@ public class DownloadAppManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 context.startActivity(intent);//启动安装界面

@@ -2,6 +2,7 @@ package fcd.manCanConquerNature.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,10 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Recommended apps: a download offers the install through the FileProvider; an installed app opens. */
+/**
+ * Recommended apps: a download offers the install through the FileProvider; an installed app opens; a second
+ * tap while the download starts starts no other.
+ */
 public class RecommentAppsActivityTest extends AppTest {
     @Test
     public void appsDownloadAndInstallOrOpen() throws Exception {
@@ -72,6 +76,16 @@ public class RecommentAppsActivityTest extends AppTest {
         Field observers = DownloadAppManager.class.getDeclaredField("mObserver");
         observers.setAccessible(true);
         assertFalse(((Set<?>) observers.get(DownloadAppManager.mDownloadAppManager)).contains(apps));
+    }
+
+    @Test
+    public void aSecondTapBeforeTheAnswerStartsNoSecondDownload() {
+        install("ads2", "[]");
+        DownloadAppManager manager = DownloadAppManager.getInstance(launch());
+        String url = string(R.string.host_url) + "files/other-app-1.apk";
+        DownloadAppManager.DownloadInfoBean first = manager.loadApk(7, url);
+        assertSame(first, manager.loadApk(7, url));  // the server has not answered yet
+        assertEquals(0, manager.getDownloadInfoForPackName("app7").state);  // no download has this package
     }
 
     private static Intent lastOutside() {
