@@ -49,12 +49,12 @@ public class BaseRetrofit {
     public static void progressedThrowable(Throwable throwable,
                                            ThrowableCallback
                                                    callback) {
-        // The loop stops one step short of the deepest cause. For a chain A caused by B caused by
-        // C, finalThrowable is B. With no cause it is the throwable passed in.
+        // The loop walks to the deepest cause. For a chain A caused by B caused by C,
+        // finalThrowable is C. With no cause it is the throwable passed in.
         Throwable finalThrowable = throwable;
         while (throwable.getCause() != null) {
-            finalThrowable = throwable;
             throwable = throwable.getCause();//遍历到最底层的异常信息
+            finalThrowable = throwable;
         }
         finalThrowable.printStackTrace();
         if (finalThrowable instanceof HttpException) {//判断此异常是否为HttpException异常，如果不是则是其它异常
