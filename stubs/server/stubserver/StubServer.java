@@ -204,7 +204,10 @@ public class StubServer {
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
     }
 
-    /** Serves a file of the data directory; honours "Range: bytes=N-" (the ad video download resumes). */
+    /**
+     * Serves a file of the data directory; honours "Range: bytes=N-" (the ad video download resumes), but for a
+     * request "?whole", as a server that sends the whole file always.
+     */
     private int serveFile(HttpExchange ex, String path) throws IOException {
         Path file = mDir.resolve(path.substring(1));
         if (path.contains("..") || !Files.isRegularFile(file)) {
@@ -212,7 +215,7 @@ public class StubServer {
             return 404;
         }
         byte[] bytes = Files.readAllBytes(file);
-        String range = ex.getRequestHeaders().getFirst("Range");
+        String range = "whole".equals(ex.getRequestURI().getQuery()) ? null : ex.getRequestHeaders().getFirst("Range");
         int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.replaceAll("\\D", "")) : 0;
         int status = 200;
         if (from >= bytes.length && from > 0) {

@@ -622,6 +622,12 @@ public class AdManager {
                     conn.setRequestProperty("RANGE", sProperty);
 
                     is = conn.getInputStream();
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        // The server ignored the range and sends the whole video, which
+                        // replaces the partial file.
+                        os.close();
+                        os = new FileOutputStream(file);
+                    }
                     //本次响应的长度
                     int totalSize = conn.getContentLength();
                     // With an unknown length nothing is written and mStartupVideoUri is left

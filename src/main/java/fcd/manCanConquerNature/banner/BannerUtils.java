@@ -63,6 +63,12 @@ public class BannerUtils {
                     httpURLConnection.setRequestProperty("User-Agent", "NetFox");
                     httpURLConnection.setRequestProperty("RANGE", "bytes=" + range + "-");
                     inputStream = httpURLConnection.getInputStream();
+                    if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        // The server ignored the range and sends the whole video, which
+                        // replaces the partial file.
+                        fileOutputStream.close();
+                        fileOutputStream = new FileOutputStream(file);
+                    }
                     long total = httpURLConnection.getContentLength();
                     if (total == -1) return;
                     byte[] b = new byte[4 * 1024];

@@ -1,5 +1,6 @@
 package fcd.manCanConquerNature.ui.dialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,10 @@ import fcd.manCanConquerNature.ui.activity.MainActivity;
 import host.Device;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -29,7 +33,10 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home dialog banners take turns across launches, each keeps to its daily show limit; a video tap opens once. */
+/**
+ * The home dialog banners take turns across launches, and each keeps to its daily show limit; a video tap opens
+ * once; a banner video's download that the server answers whole replaces what an earlier one left.
+ */
 public class BannerDialogTest extends AppTest {
     @Test
     public void bannersTakeTurnsWithinTheirDailyLimits() throws Exception {
@@ -65,6 +72,22 @@ public class BannerDialogTest extends AppTest {
         }
         waitFor(AboutUsActivity.class).finish();  // one tap, one screen
         waitFor(MainActivity.class);
+    }
+
+    @Test
+    public void aVideoSentWholeReplacesTheStartOfItOnDisk() throws Exception {
+        String url = string(R.string.host_url) + "files/ad.mp4?whole";  // the server ignores the range
+        byte[] video;
+        try (InputStream in = new URL(url).openStream()) {
+            video = in.readAllBytes();
+        }
+        File file = new File(BannerUtils.getBannerVideoUrl(BaseApplication.getContext(), url));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(video, 10));  // an earlier download that stopped
+        BannerUtils.saveBannerVideo(BaseApplication.getContext(), url);
+        Device.waitFor(() -> file.length() >= video.length, 5000);
+        Device.run(500);
+        assertArrayEquals(video, Files.readAllBytes(file.toPath()));
     }
 
     private static void launchAndTapBanner(Class<? extends android.app.Activity> opens) {
