@@ -120,8 +120,15 @@ public class FullScreenAdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         releasePlayer();
-        if (mScreenListener != null ) { mScreenListener.unregisterListener();}
+        if (mScreenListener != null ) {
+            mScreenListener.unregisterListener();
+            // The unlock that would restore the volume muted at screen off no longer comes.
+            if (mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
+                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVoice, 0);
+            }
+        }
 
         // Each ad object is destroyed only if its type created it. The Facebook native ad is
         // destroyed only if loaded, and its placement id is then handed back to AdManager.

@@ -1,7 +1,12 @@
 package fcd.manCanConquerNature.banner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
@@ -10,6 +15,7 @@ import fcd.manCanConquerNature.banner.view.FullScreenView;
 import fcd.manCanConquerNature.db.DBUtils;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
 import fcd.manCanConquerNature.ui.activity.ProjectDetailActivity;
+import fcd.manCanConquerNature.ui.activity.StartActivity;
 
 import host.Device;
 
@@ -19,7 +25,7 @@ import org.junit.Test;
 
 /**
  * The server's splash ads show in turn, as picture or video, for their time, with a skip button; each keeps to
- * its daily show limit.
+ * its daily show limit; a video muted with the screen off gives the volume back when it closes.
  */
 public class FullScreenAdActivityTest extends AppTest {
     @Test
@@ -55,6 +61,24 @@ public class FullScreenAdActivityTest extends AppTest {
         assertTrue(launchShowsSplashAd());
         assertTrue(launchShowsSplashAd());
         assertFalse(launchShowsSplashAd());
+    }
+
+    @Test
+    public void videoAdMutedWithTheScreenOffGivesTheVolumeBackWhenItCloses() {
+        install("ads2", "[" + ad(3, 2, 1, string(R.string.host_url) + "files/ad.mp4", 0, 2, 0, 0) + "]");
+        AdManager.getInstance(BaseApplication.getContext()).destroy();
+        launch();  // the video is cached
+        Device.reset();
+        start();
+        AudioManager audio = (AudioManager) waitFor(StartActivity.class).getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);  // before the ad shows
+        waitText("2s");
+        BaseApplication.getContext().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Device.run(100);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        waitFor(MainActivity.class);  // the ad ends before the screen is unlocked
+        Device.run(100);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     /** Launches the app as a new process, whose ad manager holds no splash ad yet. */
