@@ -373,12 +373,12 @@ public class AdManager {
                 break;
             }
             // The code treats ds[0] as the number of shows recorded for this id and ds[1] as the
-            // day of month of the last record, where 0 means there is no record.
+            // date of the last record as yyyymmdd, where 0 means there is no record.
             int[] ds = mDbUtils.queryAdShowNum(bean.getId());
             Calendar instance = Calendar.getInstance();
-            int day = instance.get(Calendar.DAY_OF_MONTH);
-            // Only the day of month is stored and compared. A new day, or no record, allows the
-            // show and starts the count at 1 with today's day.
+            int day = instance.get(Calendar.YEAR) * 10000 + (instance.get(Calendar.MONTH) + 1) * 100 + instance.get(Calendar.DAY_OF_MONTH);
+            // The whole date is stored and compared. A new day, or no record, allows the show and
+            // starts the count at 1 with today's date.
             if (ds[1] == 0 || ds[1] != day) {
                 // 跨天处理
                 canShow = true;

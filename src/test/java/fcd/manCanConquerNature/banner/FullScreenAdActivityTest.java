@@ -57,7 +57,8 @@ public class FullScreenAdActivityTest extends AppTest {
         install("ads2", "[" + ad(5, 1, 1, pic, 2, 1, 0, 0) + "]");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);  // it used up its limit yesterday; a new day starts again
-        new DBUtils(BaseApplication.getContext()).insertAdShowNum(5, pic, 2, yesterday.get(Calendar.DAY_OF_MONTH));
+        new DBUtils(BaseApplication.getContext()).insertAdShowNum(5, pic, 2, yesterday.get(Calendar.YEAR) * 10000
+                + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
         assertTrue(launchShowsSplashAd());
         assertTrue(launchShowsSplashAd());
         assertFalse(launchShowsSplashAd());

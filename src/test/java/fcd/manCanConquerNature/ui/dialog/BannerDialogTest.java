@@ -44,7 +44,8 @@ public class BannerDialogTest extends AppTest {
         install("ads2", "[" + ad(41, 1, 2, pic, 2, 0, 16, 0) + "," + ad(42, 1, 2, pic, 1, 0, 17, 0) + "]");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);  // the first banner used up its limit yesterday
-        new DBUtils(BaseApplication.getContext()).insertAdShowNum(41, pic, 2, yesterday.get(Calendar.DAY_OF_MONTH));
+        new DBUtils(BaseApplication.getContext()).insertAdShowNum(41, pic, 2, yesterday.get(Calendar.YEAR) * 10000
+                + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
 
         // MainActivity skips the banner when it resumes within 500 ms of its creation, as it does after
         // the splash on a device; a cold first start under Robolectric is slower than that, so warm up.
