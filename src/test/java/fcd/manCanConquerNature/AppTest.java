@@ -1,5 +1,6 @@
 package fcd.manCanConquerNature;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import fcd.manCanConquerNature.ui.activity.MainActivity;
 import fcd.manCanConquerNature.utils.Installation;
 
 import host.Device;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -136,6 +139,17 @@ public abstract class AppTest {
     protected static void waitToast(String text) {
         assertTrue("expected toast \"" + text + "\", was " + toastText(),
                 Device.waitFor(() -> text.equals(toastText()), 15000));
+    }
+
+    /** Runs steps that leave a request under way, then the user leaves: no callback that comes after crashes. */
+    protected static void assertNoCrashAfterLeaving(Runnable steps) {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
+        steps.run();
+        Device.reset();                                    // the user leaves before the answers come
+        Device.run(3000);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** The views under root (itself included) that match. */

@@ -1,7 +1,5 @@
 package fcd.manCanConquerNature.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -9,13 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.Screen;
-
-import host.Device;
-
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -56,16 +47,12 @@ public class FeedbackActivityTest extends AppTest {
 
     @Test
     public void leavingBeforeTheAnswerComesDoesNotCrashTheApp() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
-        launch();
-        click(R.id.main_but_layout_my);
-        FeedbackActivity feedback = openFeedback();
-        ((EditText) feedback.findViewById(R.id.feedback_edt_content)).setText("Tips load slowly");
-        feedback.findViewById(R.id.feedback_btn_submit).performClick();
-        Device.reset();                                    // the user leaves before the answer comes
-        Device.run(2000);
-        RxJavaPlugins.reset();
-        assertEquals(new ArrayList<>(), crashes);
+        assertNoCrashAfterLeaving(() -> {
+            launch();
+            click(R.id.main_but_layout_my);
+            FeedbackActivity feedback = openFeedback();
+            ((EditText) feedback.findViewById(R.id.feedback_edt_content)).setText("Tips load slowly");
+            feedback.findViewById(R.id.feedback_btn_submit).performClick();
+        });
     }
 }

@@ -18,11 +18,6 @@ import fcd.manCanConquerNature.views.BannerCarouselViewPager;
 
 import host.Device;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 
 /** The home tab: the banners turn and open their targets; experts, hot picks and news open theirs. */
@@ -59,16 +54,12 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void aRefreshThatFailsAfterTheAppClosesDoesNotCrashIt() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
-        MainActivity main = launch();
-        waitText("Ace Tipster");
-        BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");    // the server can't be reached
-        ((SmartRefreshLayout) main.findViewById(R.id.home_pull_refresh)).autoRefresh();
-        Device.reset();                                    // the user leaves before the answer comes
-        Device.run(3000);
-        RxJavaPlugins.reset();
-        assertEquals(new ArrayList<>(), crashes);
+        assertNoCrashAfterLeaving(() -> {
+            MainActivity main = launch();
+            waitText("Ace Tipster");
+            BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");    // the server can't be reached
+            ((SmartRefreshLayout) main.findViewById(R.id.home_pull_refresh)).autoRefresh();
+        });
     }
 
     private static void back() {

@@ -1,7 +1,6 @@
 package fcd.manCanConquerNature.ui.fragment;
 
 import static fcd.manCanConquerNature.ui.fragment.CurrentBetFragmentTest.texts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,11 +21,7 @@ import fcd.manCanConquerNature.ui.activity.MainActivity;
 
 import host.Device;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -66,21 +61,17 @@ public class MastersFragmentTest extends AppTest {
 
     @Test
     public void failuresThatComeAfterTheAppClosesDoNotCrashIt() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);       // where a callback's crash ends up
-        MainActivity main = launch();
-        click(R.id.main_but_layout_expert);
-        View followed = page(main, 0);
-        View all = page(main, 1);
-        assertTrue(Device.waitFor(() -> texts(all).contains("Ace Tipster") && texts(followed).contains(
-                "Please log in first\nLog in and your first prediction is free"), 15000));
-        ((SmartRefreshLayout) followed.findViewById(R.id.home_pull_refresh)).autoRefresh();   // logged out: 401
-        BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");    // the server can't be reached
-        ((SmartRefreshLayout) all.findViewById(R.id.home_pull_refresh)).autoRefresh();
-        Device.reset();                                    // the user leaves before the answers come
-        Device.run(3000);
-        RxJavaPlugins.reset();
-        assertEquals(new ArrayList<>(), crashes);
+        assertNoCrashAfterLeaving(() -> {
+            MainActivity main = launch();
+            click(R.id.main_but_layout_expert);
+            View followed = page(main, 0);
+            View all = page(main, 1);
+            assertTrue(Device.waitFor(() -> texts(all).contains("Ace Tipster") && texts(followed).contains(
+                    "Please log in first\nLog in and your first prediction is free"), 15000));
+            ((SmartRefreshLayout) followed.findViewById(R.id.home_pull_refresh)).autoRefresh();   // logged out: 401
+            BaseRetrofit.setBaseUrl("http://127.0.0.1:1/");    // the server can't be reached
+            ((SmartRefreshLayout) all.findViewById(R.id.home_pull_refresh)).autoRefresh();
+        });
     }
 
     static View page(MainActivity main, int tag) {
