@@ -157,7 +157,7 @@ public class AdManager {
         // Results are handled on the io thread. Position 1 entries feed the startup list, and all
         // other entries feed the dialog list. Startup entries of type 6 or 7 start loading native
         // ads right away.
-        BaseRetrofit.getRetrofit().getBanner(2).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        BaseRetrofit.getRetrofit().getBanner(BannerType.AD_LOCATION_STARTUP).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>() {
                     @Override
                     public void onNext(AdAlertViewModel adAlertViewModel) {
@@ -174,10 +174,10 @@ public class AdManager {
                                 if (bean.getPosition() == 1) {
                                     // 开屏位
                                     startBannerList.add(bean);
-                                    if (bean.getType() == 6) {
+                                    if (bean.getType() == BannerType.AD_TYPE_GOOGLE_NATIVE) {
                                         // Google 原生广告
                                         chcekGoogleNativeAd(bean.getAdIdentifier());
-                                    } else if (bean.getType() == 7) {
+                                    } else if (bean.getType() == BannerType.AD_TYPE_FACEBOOK_NATIVE) {
                                         Log.i("AdManager", "初始化---");
                                         checkFacebookNativeAd(bean.getAdIdentifier());
                                     }
@@ -315,7 +315,7 @@ public class AdManager {
     private void checkBannerAd() {
         // Failures are ignored, so mBannerList keeps its previous value, which is null until the
         // first success.
-        BaseRetrofit.getRetrofit().getBanner(1).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        BaseRetrofit.getRetrofit().getBanner(BannerType.AD_LOCATION_BANNER).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new BaseSubscriber<AdAlertViewModel>() {
                     @Override
                     public void onNext(AdAlertViewModel adAlertViewModel) {
@@ -413,8 +413,9 @@ public class AdManager {
 
         // These types need no local file, so the model is taken as is and the index is saved at
         // once.
-        if (bean.getType() == 3 || bean.getType() == 6 || bean.getType() == 5 || bean.getType() == 7
-                || bean.getType() == 4) {
+        if (bean.getType() == BannerType.AD_TYPE_GOOGLE || bean.getType() == BannerType.AD_TYPE_GOOGLE_NATIVE
+                || bean.getType() == BannerType.AD_TYPE_FACEBOOK || bean.getType() == BannerType.AD_TYPE_FACEBOOK_NATIVE
+                || bean.getType() == BannerType.AD_TYPE_VUNGLE) {
             // 第三方广告类型直接使用
             mStartupBannerModel = bean;
             mStartupBannerPicUrl = mStartupBannerModel.getPic();
@@ -434,7 +435,7 @@ public class AdManager {
                 callback.onInitComplete();
             }
             return;
-        } else if (bean.getPic().endsWith(".mp4") || bean.getType() == 2) {
+        } else if (bean.getPic().endsWith(".mp4") || bean.getType() == BannerType.AD_TYPE_VIDEO) {
             // 视频
             int tempIndex = mStartupIndex;
             // Starting at the current index, each position is tried at most once, and the loop
