@@ -166,15 +166,15 @@ public class FullScreenAdActivity extends BaseActivity {
 
         //=====================================================================================
         //判断如果是谷歌的广告单独处理
-        if (model.getType() == 3) {
+        if (model.getType() == BannerType.AD_TYPE_GOOGLE) {
             initGoogleBanner();
         }
 
-        if (model.getType() == 6) {
+        if (model.getType() == BannerType.AD_TYPE_GOOGLE_NATIVE) {
             initGoogleNativeAd();
         }
 
-        if (model.getType() == 7) {
+        if (model.getType() == BannerType.AD_TYPE_FACEBOOK_NATIVE) {
             initFacebookNativeAd();
         }
         //=====================================================================================
@@ -196,13 +196,13 @@ public class FullScreenAdActivity extends BaseActivity {
                 AutoSizeUtils.dp2px(mContext, 13));
         mAdJumpBtn.setOnClickListener(v -> jumpBtnClick(null));
 
-        if (model.getType() == 5){
+        if (model.getType() == BannerType.AD_TYPE_FACEBOOK){
             initFacebookAd();
         }
         Log.e(TAG,"getStartupBannerImage = "+advert_manage.getStartupBannerImage());
 
 
-        if (model.getType() == 1) {// 图片
+        if (model.getType() == BannerType.AD_TYPE_PIC) {// 图片
             final ImageView iv = new ImageView(this);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -215,7 +215,7 @@ public class FullScreenAdActivity extends BaseActivity {
             mBannerLayout.addView(iv);
             AppsFlyerEventUtil.eventAppsFlyer(mContext,"AD_START_SHOW_SUCCESS_LOCAL");
         }
-        if (model.getType() == 2) {// 视频
+        if (model.getType() == BannerType.AD_TYPE_VIDEO) {// 视频
             ad_video = new FullScreenView(this);
             ad_video.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -279,7 +279,7 @@ public class FullScreenAdActivity extends BaseActivity {
                     // A Facebook native ad may not be loaded yet when the screen opens. Every tick
                     // retries until the layout exists, which happens only after a successful
                     // inflate.
-                    if (model.getType() == 7){
+                    if (model.getType() == BannerType.AD_TYPE_FACEBOOK_NATIVE){
                         if (facebookNativeAdLayout == null){
                             initFacebookNativeAd();
                         }
