@@ -533,16 +533,16 @@ public class AdManager {
 
         // 判断数据责否一致
         if (mStartupBannerList != null && dataList.size() == mStartupBannerList.size()) {
-            boolean diff = true;
+            boolean same = true;
             for (int i = 0; i < mStartupBannerList.size(); i++) {
 
                 if (mStartupBannerList.get(i).getId() != dataList.get(i).getId()
                         || !TextUtils.equals(mStartupBannerList.get(i).getPic(), dataList.get(i).getPic())) {
-                    diff = false;
+                    same = false;
                 }
 
             }
-            if (diff) {// 如果一致则不执行创建操作
+            if (same) {// 如果一致则不执行创建操作
                 return;
             }
         }
