@@ -372,14 +372,15 @@ public class AdManager {
                 canShow = true;
                 break;
             }
-            // The code treats ds[0] as the number of shows recorded for this id and ds[1] as the
-            // date of the last record as yyyymmdd, where 0 means there is no record.
-            int[] ds = mDbUtils.queryAdShowNum(bean.getId());
+            // The code treats showNumAndDay[0] as the number of shows recorded for this id and
+            // showNumAndDay[1] as the date of the last record as yyyymmdd, where 0 means there is
+            // no record.
+            int[] showNumAndDay = mDbUtils.queryAdShowNum(bean.getId());
             Calendar instance = Calendar.getInstance();
             int day = instance.get(Calendar.YEAR) * 10000 + (instance.get(Calendar.MONTH) + 1) * 100 + instance.get(Calendar.DAY_OF_MONTH);
             // The whole date is stored and compared. A new day, or no record, allows the show and
             // starts the count at 1 with today's date.
-            if (ds[1] == 0 || ds[1] != day) {
+            if (showNumAndDay[1] == 0 || showNumAndDay[1] != day) {
                 // 跨天处理
                 canShow = true;
                 mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), 1, day);
@@ -387,7 +388,7 @@ public class AdManager {
             }
             // A banner is skipped once its recorded count has reached showSum. The index then
             // moves on with wraparound, and the next pass checks the new entry.
-            if (ds[0] >= bean.getShowSum()) {
+            if (showNumAndDay[0] >= bean.getShowSum()) {
                 // 今天展示次数已满,换下一个
                 canShow = false;
                 mStartupIndex++;
@@ -397,7 +398,7 @@ public class AdManager {
                 bean = mStartupBannerList.get(mStartupIndex);
             } else {
                 canShow = true;
-                mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), ds[0] + 1, day);
+                mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), showNumAndDay[0] + 1, day);
                 break;
             }
         }
