@@ -195,7 +195,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onHttpException(int e, String msg) {
+                    public void onHttpException(int code, String msg) {
                         Log.e("checkStartBanner", "check banner onHttpException= " + msg);
                     }
 
@@ -330,7 +330,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onHttpException(int e, String msg) {
+                    public void onHttpException(int code, String msg) {
 
                     }
                 });
