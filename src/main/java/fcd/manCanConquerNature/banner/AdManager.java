@@ -223,13 +223,13 @@ public class AdManager {
     }
 
     @SuppressLint("CheckResult")
-    public void chcekGoogleNativeAd(String ad) {
+    public void chcekGoogleNativeAd(String adIdentifier) {
         // The queue is created once and shared by every loader. LinkedBlockingQueue allows the SDK
         // callbacks to add to it while another thread polls.
         if (mGoogleNativeAdList == null) {
             mGoogleNativeAdList = new LinkedBlockingQueue<>();
         }
-        AdLoader adLoader = new AdLoader.Builder(mContext, ad)
+        AdLoader adLoader = new AdLoader.Builder(mContext, adIdentifier)
                 .forUnifiedNativeAd(unifiedNativeAd -> {
                     // 缓存加载成功的广告
                     mGoogleNativeAdList.offer(unifiedNativeAd);
