@@ -31,15 +31,15 @@ public class DkcButton extends Button {
         this(context, attrs, 0);
     }
 
-    public DkcButton(Context context, @Nullable AttributeSet bttrs, int defStyleAttr) {
-        super(context, bttrs, defStyleAttr);
+    public DkcButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Runs from the constructor, so a subclass override executes before that subclass's own
         // field initializers.
-        initView(bttrs);
+        initView(attrs);
     }
 
 
-    protected void initView(@Nullable AttributeSet bttrs) {
+    protected void initView(@Nullable AttributeSet attrs) {
         setGravity(Gravity.CENTER);
     }
 
