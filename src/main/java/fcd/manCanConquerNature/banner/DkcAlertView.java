@@ -132,13 +132,13 @@ public class DkcAlertView extends Dialog {
 
         // initContent() runs after these attributes are applied, so a subclass can change the
         // width there, as HcTipsView does with 292dp.
-        Window view = getWindow();
-        WindowManager.LayoutParams params = view.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.width = AutoSizeUtils.dp2px(getContext(), 345);
         params.height = LayoutParams.WRAP_CONTENT;
         // 背景变暗程度，0为不变暗，1为完全变暗
         params.dimAmount = (float)0.64;
-        view.setAttributes(params);
+        window.setAttributes(params);
 
         // Subclasses replace initContent() to build their own body and buttons inside
         // mContentView. It runs after the container and window are set up.
@@ -663,11 +663,11 @@ public class DkcAlertView extends Dialog {
             // Overrides the non-cancelable setting from initView(), which ran first.
             setCanceledOnTouchOutside(true);
 
-            Window view = getWindow();
-            WindowManager.LayoutParams params = view.getAttributes();
+            Window window = getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
             params.width = AutoSizeUtils.dp2px(getContext(), 292);
 
-            view.setAttributes(params);
+            window.setAttributes(params);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = layoutParams.bottomMargin = AutoSizeUtils.dp2px(getContext(), 8);
