@@ -53,11 +53,11 @@ public class VideoCacheManager {
         String path = getDiskCacheDir(mContext) +"/"+ urlCacheName +".mp4";
         File f = new File(path);
         if (f != null && f.exists() && f.isFile()) {
-            long expiredTime = System.currentTimeMillis() - f.lastModified();
-            Log.d(TAG, f.getAbsolutePath() +" expiredTime:"+ expiredTime/(60*1000) +"min");
+            long fileAge = System.currentTimeMillis() - f.lastModified();
+            Log.d(TAG, f.getAbsolutePath() +" expiredTime:"+ fileAge/(60*1000) +"min");
             // The file is dropped if it is older than 15 days, or if expireTime (epoch seconds)
             // has already passed.
-            if (expiredTime > CONFIG_CACHE_MAX_TIMEOUT || expireTime < (System.currentTimeMillis()/1000)) {
+            if (fileAge > CONFIG_CACHE_MAX_TIMEOUT || expireTime < (System.currentTimeMillis()/1000)) {
                 FileUtils.deleteFile(path);
                 urlCacheName = null;
             } else {
