@@ -21,7 +21,7 @@ import java.net.URL;
  */
 public class BannerUtils {
 
-    public static String getBannerVideoUrl(Context context, String videoUrl) {
+    public static String getBannerVideoPath(Context context, String videoUrl) {
         // The same URL always maps to the same file. The name is the encoded URL without its first
         // 10 characters, with .mp4 appended.
         String fileName = ImageCacheUtil.MD5Encoder.encode(videoUrl).substring(10);
@@ -48,7 +48,7 @@ public class BannerUtils {
                 try {
                     URL url = new URL(videoUrl);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-                    String path = getBannerVideoUrl(context, videoUrl);
+                    String path = getBannerVideoPath(context, videoUrl);
                     File file = new File(path);
                     if (!file.exists()) {
                         // Creates the cache directory on first use, before the empty file is made.

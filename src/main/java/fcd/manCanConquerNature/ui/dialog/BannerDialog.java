@@ -64,7 +64,7 @@ public class BannerDialog extends BaseDialog {
             dialogBannerIvPic.setVisibility(View.GONE);
             videoView.setLayoutParams(layoutParamsVideo);
 
-            String path = BannerUtils.getBannerVideoUrl(mContext, mAlertModel.getPic());
+            String path = BannerUtils.getBannerVideoPath(mContext, mAlertModel.getPic());
 
             // The video plays only if it is already on disk. Otherwise the dialog closes itself
             // and starts saving the file, so a later showing can play it.

@@ -59,7 +59,7 @@ public class BannerDialogTest extends AppTest {
 
         String video = string(R.string.host_url) + "files/ad.mp4";  // a video banner an earlier start saved
         install("ads2", "[" + ad(43, 2, 2, video, 0, 0, 16, 0) + "]");
-        File file = new File(BannerUtils.getBannerVideoUrl(BaseApplication.getContext(), video));
+        File file = new File(BannerUtils.getBannerVideoPath(BaseApplication.getContext(), video));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[1]);
         Device.reset();
@@ -82,7 +82,7 @@ public class BannerDialogTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             video = in.readAllBytes();
         }
-        File file = new File(BannerUtils.getBannerVideoUrl(BaseApplication.getContext(), url));
+        File file = new File(BannerUtils.getBannerVideoPath(BaseApplication.getContext(), url));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), Arrays.copyOf(video, 10));  // an earlier download that stopped
         BannerUtils.saveBannerVideo(BaseApplication.getContext(), url);
