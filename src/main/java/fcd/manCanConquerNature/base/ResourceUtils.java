@@ -99,8 +99,8 @@ public class ResourceUtils {
                                         // whole pass ends, so apks listed after the failing one
                                         // are not loaded.
                                         assetManager = AssetManager.class.newInstance();
-                                        Method mAddAssetPath = AssetManager.class.getMethod("addAssetPath", String.class);
-                                        mAddAssetPath.invoke(assetManager, element.getPath());
+                                        Method addAssetPath = AssetManager.class.getMethod("addAssetPath", String.class);
+                                        addAssetPath.invoke(assetManager, element.getPath());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         return;
@@ -367,9 +367,9 @@ public class ResourceUtils {
     public static void batchSetImage(Activity activity, int[] imageIds, int[] iconNames) {
         // Each icon id is looked up as a mipmap, paired by index with imageIds.
         for (int i = 0; i < imageIds.length; i++) {
-            ImageView mIvIcon = activity.findViewById(imageIds[i]);
-            if (mIvIcon != null) {
-                mIvIcon.setImageDrawable(hcMipmap(iconNames[i]));
+            ImageView icon = activity.findViewById(imageIds[i]);
+            if (icon != null) {
+                icon.setImageDrawable(hcMipmap(iconNames[i]));
             }
         }
     }
@@ -379,9 +379,9 @@ public class ResourceUtils {
      */
     public static void batchSetBackground(Activity activity, int[] imageIds, int[] iconNames) {
         for (int i = 0; i < imageIds.length; i++) {
-            View mIvIcon = activity.findViewById(imageIds[i]);
-            if (mIvIcon != null) {
-                mIvIcon.setBackground(hcMipmap(iconNames[i]));
+            View icon = activity.findViewById(imageIds[i]);
+            if (icon != null) {
+                icon.setBackground(hcMipmap(iconNames[i]));
             }
         }
     }
