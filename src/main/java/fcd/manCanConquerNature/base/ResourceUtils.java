@@ -364,12 +364,12 @@ public class ResourceUtils {
     /**
      * 批量设置图片
      */
-    public static void batchSetImage(Activity activity, int[] imageIds, int[] iconNames) {
+    public static void batchSetImage(Activity activity, int[] imageIds, int[] iconIds) {
         // Each icon id is looked up as a mipmap, paired by index with imageIds.
         for (int i = 0; i < imageIds.length; i++) {
             ImageView icon = activity.findViewById(imageIds[i]);
             if (icon != null) {
-                icon.setImageDrawable(hcMipmap(iconNames[i]));
+                icon.setImageDrawable(hcMipmap(iconIds[i]));
             }
         }
     }
@@ -377,11 +377,11 @@ public class ResourceUtils {
     /**
      * 批量设置背景
      */
-    public static void batchSetBackground(Activity activity, int[] imageIds, int[] iconNames) {
+    public static void batchSetBackground(Activity activity, int[] imageIds, int[] iconIds) {
         for (int i = 0; i < imageIds.length; i++) {
             View icon = activity.findViewById(imageIds[i]);
             if (icon != null) {
-                icon.setBackground(hcMipmap(iconNames[i]));
+                icon.setBackground(hcMipmap(iconIds[i]));
             }
         }
     }
