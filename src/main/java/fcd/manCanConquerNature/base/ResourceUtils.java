@@ -86,12 +86,12 @@ public class ResourceUtils {
                         // Cleared first, so a repeated load replaces entries instead of appending
                         // duplicates.
                         mLoadClasses.clear();
-                        File channelsFile = new File(getResourcePath());
-                        if (channelsFile.isDirectory()) {
+                        File resourceDir = new File(getResourcePath());
+                        if (resourceDir.isDirectory()) {
                             // Only regular .apk files under filesDir/Resource/ are loaded;
                             // listFiles gives no guaranteed order, and that order decides which
                             // plugin wins.
-                            for (File element : channelsFile.listFiles()) {
+                            for (File element : resourceDir.listFiles()) {
                                 if (element.isFile() && element.getPath().endsWith(".apk")) {
                                     AssetManager assetManager;
                                     try {
