@@ -345,8 +345,7 @@ public class DownloadAppManager {
 
     private void checkIsAndroidO(Context context, DownloadInfoBean info) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (context.getPackageManager().canRequestPackageInstalls()) {
                 installApk(info);
             } else {
                 EventBus.getDefault().post(info);
