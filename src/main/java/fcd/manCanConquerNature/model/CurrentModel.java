@@ -12,41 +12,41 @@ import io.reactivex.schedulers.Schedulers;
 public class CurrentModel {
 
     /**
-     * A null or empty lastId is sent as "0". The same substitution is made by all three list
+     * A null or empty playId is sent as "0". The same substitution is made by all three list
      * methods.
      */
-    public static void getCurrentListByFootball(String lastId, int page, BaseNormalCallBack back) {
-        if (lastId == null || TextUtils.isEmpty(lastId)) {
-            lastId = "0";
+    public static void getCurrentListByFootball(String playId, int page, BaseNormalCallBack back) {
+        if (playId == null || TextUtils.isEmpty(playId)) {
+            playId = "0";
         }
         // Football and basketball share one endpoint and are told apart by sportsType 1 and 2. The
         // followed list uses its own path with sportsType 0.
-        getCurrentList("/project/list", 1, lastId, page, back);
+        getCurrentList("/project/list", 1, playId, page, back);
     }
 
-    public static void getCurrentListByBasketball(String lastId, int page,
+    public static void getCurrentListByBasketball(String playId, int page,
                                                   BaseNormalCallBack back) {
-        if (lastId == null || TextUtils.isEmpty(lastId)) {
-            lastId = "0";
+        if (playId == null || TextUtils.isEmpty(playId)) {
+            playId = "0";
         }
-        getCurrentList("/project/list", 2, lastId, page, back);
+        getCurrentList("/project/list", 2, playId, page, back);
     }
 
-    public static void getCurrentListByFollow(String lastId, int page,
+    public static void getCurrentListByFollow(String playId, int page,
                                               BaseNormalCallBack back) {
-        if (lastId == null || TextUtils.isEmpty(lastId)) {
-            lastId = "0";
+        if (playId == null || TextUtils.isEmpty(playId)) {
+            playId = "0";
         }
-        getCurrentList("/project/myprofessor/projectlist", 0, lastId, page, back);
+        getCurrentList("/project/myprofessor/projectlist", 0, playId, page, back);
     }
 
     /**
      * Shared request for all three lists. url selects the endpoint, and the trailing 20 is fixed
      * for every page.
      */
-    private static void getCurrentList(String url, int sportsType, String lastId, int page,
+    private static void getCurrentList(String url, int sportsType, String playId, int page,
                                        BaseNormalCallBack callBack) {
-        BaseRetrofit.getRetrofit().getCurrentList(url, sportsType, lastId, page, 20)
+        BaseRetrofit.getRetrofit().getCurrentList(url, sportsType, playId, page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<CurrentListBean>() {
