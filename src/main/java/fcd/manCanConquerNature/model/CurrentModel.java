@@ -15,29 +15,29 @@ public class CurrentModel {
      * A null or empty playId is sent as "0". The same substitution is made by all three list
      * methods.
      */
-    public static void getCurrentListByFootball(String playId, int page, BaseNormalCallBack back) {
+    public static void getCurrentListByFootball(String playId, int page, BaseNormalCallBack callBack) {
         if (playId == null || TextUtils.isEmpty(playId)) {
             playId = "0";
         }
         // Football and basketball share one endpoint and are told apart by sportsType 1 and 2. The
         // followed list uses its own path with sportsType 0.
-        getCurrentList("/project/list", 1, playId, page, back);
+        getCurrentList("/project/list", 1, playId, page, callBack);
     }
 
     public static void getCurrentListByBasketball(String playId, int page,
-                                                  BaseNormalCallBack back) {
+                                                  BaseNormalCallBack callBack) {
         if (playId == null || TextUtils.isEmpty(playId)) {
             playId = "0";
         }
-        getCurrentList("/project/list", 2, playId, page, back);
+        getCurrentList("/project/list", 2, playId, page, callBack);
     }
 
     public static void getCurrentListByFollow(String playId, int page,
-                                              BaseNormalCallBack back) {
+                                              BaseNormalCallBack callBack) {
         if (playId == null || TextUtils.isEmpty(playId)) {
             playId = "0";
         }
-        getCurrentList("/project/myprofessor/projectlist", 0, playId, page, back);
+        getCurrentList("/project/myprofessor/projectlist", 0, playId, page, callBack);
     }
 
     /**
