@@ -3,6 +3,7 @@ package fcd.manCanConquerNature.model;
 import android.text.TextUtils;
 
 import fcd.manCanConquerNature.base.BaseSubscriber;
+import fcd.manCanConquerNature.base.MastersInfoState;
 import fcd.manCanConquerNature.bean.CurrentListBean;
 import fcd.manCanConquerNature.impl.BaseNormalCallBack;
 
@@ -21,7 +22,7 @@ public class CurrentModel {
         }
         // Football and basketball share one endpoint and are told apart by sportsType 1 and 2. The
         // followed list uses its own path with sportsType 0.
-        getCurrentList("/project/list", 1, playId, page, callBack);
+        getCurrentList("/project/list", MastersInfoState.SportTypeFootball, playId, page, callBack);
     }
 
     public static void getCurrentListByBasketball(String playId, int page,
@@ -29,7 +30,7 @@ public class CurrentModel {
         if (playId == null || TextUtils.isEmpty(playId)) {
             playId = "0";
         }
-        getCurrentList("/project/list", 2, playId, page, callBack);
+        getCurrentList("/project/list", MastersInfoState.SportTypeBasketball, playId, page, callBack);
     }
 
     public static void getCurrentListByFollow(String playId, int page,
@@ -37,7 +38,7 @@ public class CurrentModel {
         if (playId == null || TextUtils.isEmpty(playId)) {
             playId = "0";
         }
-        getCurrentList("/project/myprofessor/projectlist", 0, playId, page, callBack);
+        getCurrentList("/project/myprofessor/projectlist", MastersInfoState.SportTypeNone, playId, page, callBack);
     }
 
     /**
