@@ -10,11 +10,10 @@ import io.reactivex.schedulers.Schedulers;
 public class ExpertModel {
 
     /**
-     * lastId is passed through unchanged; unlike CurrentModel, null or empty is not replaced with
-     * "0". The trailing 20 is fixed.
+     * url is the endpoint path and is passed through unchanged. The trailing 20 is fixed.
      */
-    public static void getExpertList(String lastId, int page, BaseNormalCallBack callBack) {
-        BaseRetrofit.getRetrofit().getExpertList(lastId, page, 20)
+    public static void getExpertList(String url, int page, BaseNormalCallBack callBack) {
+        BaseRetrofit.getRetrofit().getExpertList(url, page, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseSubscriber<ExpertListBean>() {
