@@ -12,15 +12,15 @@ public class FollowedModel {
     /**
      * Unfollows by sending type "del".
      */
-    public static void followedDelete(int expertId, BaseNormalCallBack back) {
-        followed(expertId, "del", back);
+    public static void followedDelete(int expertId, BaseNormalCallBack callBack) {
+        followed(expertId, "del", callBack);
     }
 
     /**
      * Follows by sending type "add".
      */
-    public static void followedAdd(int expertId, BaseNormalCallBack back) {
-        followed(expertId, "add", back);
+    public static void followedAdd(int expertId, BaseNormalCallBack callBack) {
+        followed(expertId, "add", callBack);
     }
 
     /**
