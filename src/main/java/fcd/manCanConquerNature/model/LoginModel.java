@@ -51,8 +51,8 @@ public class LoginModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<UserInfoBean>() {
                     @Override
-                    public void onNext(UserInfoBean baseBean) {
-                        callBack.onGetDataSucceed(baseBean);
+                    public void onNext(UserInfoBean userInfoBean) {
+                        callBack.onGetDataSucceed(userInfoBean);
                     }
 
                     @Override
