@@ -49,8 +49,8 @@ public class MyModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<UserInfoBean>() {
                     @Override
-                    public void onNext(UserInfoBean signInBean) {
-                        callBack.onGetDataSucceed(signInBean);
+                    public void onNext(UserInfoBean userInfoBean) {
+                        callBack.onGetDataSucceed(userInfoBean);
                     }
 
                     @Override
