@@ -321,7 +321,7 @@ public class FullScreenAdActivity extends BaseActivity {
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
-            TemplateView template = (TemplateView)homeAdContent.findViewById(R.id.my_template);
+            TemplateView template = homeAdContent.findViewById(R.id.my_template);
             template.setStyles(styles);
             template.setNativeAd(mUnfiedNativeAd);
             template.onFinishInflate();
