@@ -96,7 +96,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        String.format("%s", data);
 
 
         //使用setContentIntent，然后在使用getSystemService去获取一个NotificationManager对象，用notify的方法去创建一个通知
