@@ -72,10 +72,10 @@ public class BannerUtils {
                     long total = httpURLConnection.getContentLength();
                     if (total == -1) return;
                     byte[] b = new byte[4 * 1024];
-                    int temp;
-                    while ((temp = inputStream.read(b)) != -1) {
+                    int len;
+                    while ((len = inputStream.read(b)) != -1) {
                         try {
-                            fileOutputStream.write(b, 0, temp);
+                            fileOutputStream.write(b, 0, len);
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (file.exists()) FileUtils.deleteFile(path);
