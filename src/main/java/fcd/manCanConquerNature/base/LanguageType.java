@@ -125,15 +125,15 @@ public class LanguageType {
             default:
                 // Splits on "-" first, then "_"; the first two parts become language and country,
                 // e.g. "vi-VN" -> Locale("vi", "VN"), and a bare "th" -> Locale("th").
-                String[] temp;
+                String[] parts;
                 if (language.contains("-")) {
-                    temp = language.split("-");
+                    parts = language.split("-");
                 } else {
-                    temp = language.split("_");
+                    parts = language.split("_");
                 }
 
-                if (temp.length > 1) {
-                    appLanguage = new Locale(temp[0], temp[1]);
+                if (parts.length > 1) {
+                    appLanguage = new Locale(parts[0], parts[1]);
                 } else {
                     appLanguage = new Locale(language);
                 }
