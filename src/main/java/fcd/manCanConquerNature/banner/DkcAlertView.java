@@ -49,7 +49,7 @@ public class DkcAlertView extends Dialog {
         /// 点击确定
         public void onSureAction(DkcAlertView alertView);
         /// 点击取消
-        public void onCancelAction(DkcAlertView AlertView);
+        public void onCancelAction(DkcAlertView alertView);
     }
 
     /**
