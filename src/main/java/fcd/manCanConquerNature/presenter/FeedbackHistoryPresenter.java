@@ -24,7 +24,7 @@ public class FeedbackHistoryPresenter extends BasePresenter implements BaseNorma
     /**
      * Requests the feedback history. The whole list comes in one call with no page.
      */
-    public boolean getBuyRecordList(boolean showDialog) {
+    public boolean getFeedbackHistory(boolean showDialog) {
         if(!isLoading()){
             showLoading(showDialog);
             FeedbackModel.getFeedbackHistory(this);
@@ -35,7 +35,7 @@ public class FeedbackHistoryPresenter extends BasePresenter implements BaseNorma
 
     @Override
     protected void anewLoad() {
-        getBuyRecordList(false);
+        getFeedbackHistory(false);
     }
 
     @Override

@@ -29,11 +29,11 @@ public class FeedbackHistoryFragment extends BaseListFragment implements BaseNor
                 ,mStateView
                 ,mRv
                 ,mPullToRefreshView);
-        presenter.getBuyRecordList(false);
+        presenter.getFeedbackHistory(false);
         mPullToRefreshView.setOnRefreshListener(refreshLayout -> {
             // If the reload call returns true, the spinner is stopped here. Otherwise updateData
             // or onRefreshFailure stops it when the response arrives.
-            if(presenter.getBuyRecordList(true)){
+            if(presenter.getFeedbackHistory(true)){
                 mPullToRefreshView.finishRefresh();
             }
         });
