@@ -114,7 +114,7 @@ public interface ApiService {
     /**意见反馈*/
     @POST("/account/suggestion")
     @FormUrlEncoded
-    Observable<BaseBean> feedback(@FieldMap Map<String, Object> image);
+    Observable<BaseBean> feedback(@FieldMap Map<String, Object> map);
     /**获取验证码*/
     @POST("/account/oauth/send")
     @FormUrlEncoded
