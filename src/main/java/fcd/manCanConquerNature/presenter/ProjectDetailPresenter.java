@@ -39,7 +39,7 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> imp
             // below.
             ProjectDetailModel.buyExpertPredict(expertId, new BaseNormalCallBack() {
                 @Override
-                public void onHttpException(int state, String message) {
+                public void onHttpException(int code, String message) {
                     hideLoading();
                     mView.onBuyProjectFailure(message);
                 }
@@ -67,13 +67,13 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> imp
 
 
     @Override
-    public void onHttpException(int state, String message) {
-        showHttpError(state, message);
+    public void onHttpException(int code, String message) {
+        showHttpError(code, message);
 
     }
 
     @Override
-    public void onNoLoadMore(int state) {
+    public void onNoLoadMore(int page) {
 
     }
 
