@@ -42,12 +42,12 @@ public class RechargeRecordPresenter extends BasePresenter<BaseNormalView> imple
     }
 
     @Override
-    public void onHttpException(int state, String message) {
-        showHttpError(state, message);
+    public void onHttpException(int code, String message) {
+        showHttpError(code, message);
     }
 
     @Override
-    public void onNoLoadMore(int state) {
+    public void onNoLoadMore(int page) {
 
     }
 
