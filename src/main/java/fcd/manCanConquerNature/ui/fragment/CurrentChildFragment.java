@@ -73,7 +73,7 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
             }
 
             @Override
-            public void onNoLoadMore(int showToast) {
+            public void onNoLoadMore(int page) {
                 if (mRvAdapter != null) {
                     mRvAdapter.updateNoLoadMore();
                 }
