@@ -50,7 +50,7 @@ public class FeedbackHistoryFragment extends BaseListFragment implements BaseNor
     }
 
     @Override
-    public void onHttpException(int type, String msg) {
+    public void onHttpException(int code, String msg) {
         mPullToRefreshView.finishRefresh();
         ToastUtil.showToastByIOS(getContext(),msg);
     }
