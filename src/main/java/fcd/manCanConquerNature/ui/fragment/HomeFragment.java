@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment implements BaseNormalView {
     }
 
     @Override
-    public void onHttpException(int type, String msg) {
+    public void onHttpException(int code, String msg) {
         // Null once the view is destroyed: there is no screen left to show the failure on.
         if (homePullRefresh == null) {
             return;
