@@ -96,7 +96,7 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
             }
 
             @Override
-            public void onNoLoadMore(int type) {
+            public void onNoLoadMore(int page) {
                 if (mAdapter != null) {
                     mAdapter.updateNoLoadMore();
                 }
@@ -157,8 +157,8 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
         } else {
             mAdapter = new ExpertRvAdapter(getActivity(), expertListBean.getData()) {
                 @Override
-                protected void loadMoreData(int type) {
-                    mPresenter.getExpertList(false, type, mTag);
+                protected void loadMoreData(int page) {
+                    mPresenter.getExpertList(false, page, mTag);
                 }
             };
             expertRv.setAdapter(mAdapter);
@@ -174,12 +174,12 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
     }
 
     @Override
-    public void onHttpException(int type, String data) {
+    public void onHttpException(int code, String msg) {
         // Null once the view is destroyed: there is no screen left to show the failure on.
         if (homePullRefresh == null) {
             return;
         }
-        ToastUtil.showToastByIOS(getActivity(), data);
+        ToastUtil.showToastByIOS(getActivity(), msg);
         homePullRefresh.finishRefresh();
     }
 
