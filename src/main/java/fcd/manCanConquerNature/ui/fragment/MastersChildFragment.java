@@ -77,8 +77,8 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
         // Registered here and unregistered in onDestroyView, so events reach this fragment only
         // while its view exists.
         EventBus.getDefault().register(this);
-        View mInflate = inflater.inflate(R.layout.fragment_expert, container, false);
-        unbinder = ButterKnife.bind(this, mInflate);
+        View view = inflater.inflate(R.layout.fragment_expert, container, false);
+        unbinder = ButterKnife.bind(this, view);
         expertRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mTag = MastersFragment.MASTERS_TAG_ALL;
         if (getArguments() != null) {
@@ -110,7 +110,7 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
                 homePullRefresh.finishRefresh();
             }
         });
-        return mInflate;
+        return view;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
