@@ -39,11 +39,11 @@ public class MastersFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_current_bet, container, false);
         unbinder = ButterKnife.bind(this, view);
-        MastersPagerAdapter currentBetPagerAdapter = new MastersPagerAdapter(getChildFragmentManager());
-        mViewPager.setAdapter(currentBetPagerAdapter);
+        MastersPagerAdapter adapter = new MastersPagerAdapter(getChildFragmentManager());
+        mViewPager.setAdapter(adapter);
         // Keeping every page alive lets the following page receive events and redirect even while
         // the other tab is shown.
-        mViewPager.setOffscreenPageLimit(currentBetPagerAdapter.getCount());
+        mViewPager.setOffscreenPageLimit(adapter.getCount());
         mSlidingTab.setViewPager(mViewPager);
         mSlidingTab.invalidate();
         return view;
@@ -58,9 +58,9 @@ public class MastersFragment extends Fragment {
     }
 
     private void initView() {
-        MastersPagerAdapter currentBetPagerAdapter = new MastersPagerAdapter(getChildFragmentManager());
-        mViewPager.setAdapter(currentBetPagerAdapter);
-        mViewPager.setOffscreenPageLimit(currentBetPagerAdapter.getCount());
+        MastersPagerAdapter adapter = new MastersPagerAdapter(getChildFragmentManager());
+        mViewPager.setAdapter(adapter);
+        mViewPager.setOffscreenPageLimit(adapter.getCount());
         mSlidingTab.setViewPager(mViewPager);
         mSlidingTab.invalidate();
     }
