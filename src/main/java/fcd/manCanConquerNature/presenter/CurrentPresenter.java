@@ -36,26 +36,27 @@ public abstract class CurrentPresenter extends BasePresenter implements BaseNorm
 
     /**
      * Stores the play id and tag even when the request is skipped, so anewLoad replays the latest
-     * arguments. Returns true only when mCurrState is 1, in which case no request is sent.
+     * arguments. Returns true only when mCurrState is STATE_LOADING, in which case no request is
+     * sent.
      */
     public boolean getCurrentListByFootball(boolean showDialog, int page, String playId) {
         this.mPlayId = playId;
         mTag = 1;
-        if(mCurrState != 1){
+        if(mCurrState != STATE_LOADING){
             showLoading(showDialog, page);
             CurrentModel.getCurrentListByFootball(playId, page, this);
         }
-        return mCurrState == 1;
+        return mCurrState == STATE_LOADING;
     }
 
     public boolean getCurrentListByBasketball(boolean showDialog, int page, String playId) {
         mTag = 2;
         this.mPlayId = playId;
-        if(mCurrState != 1){
+        if(mCurrState != STATE_LOADING){
             showLoading(showDialog, page);
             CurrentModel.getCurrentListByBasketball(playId, page, this);
         }
-        return mCurrState == 1;
+        return mCurrState == STATE_LOADING;
     }
 
     public boolean getCurrentListByFollow(boolean showDialog, int page, String sport) {
@@ -63,15 +64,15 @@ public abstract class CurrentPresenter extends BasePresenter implements BaseNorm
         setErrorViewBtnTips(ResourceUtils.hcString(R.string.go_login));
         setErrorViewBtnListener(v -> {
             // 去登录
-            ActivityJumpUtils.jump(stateLayout.getContext(), 7);
+            ActivityJumpUtils.jump(stateLayout.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
         });
         mTag = 0;
         this.mPlayId = sport;
-        if(mCurrState != 1){
+        if(mCurrState != STATE_LOADING){
             showLoading(showDialog, page);
             CurrentModel.getCurrentListByFollow(sport, page, this);
         }
-        return mCurrState == 1;
+        return mCurrState == STATE_LOADING;
     }
 
     @Override
