@@ -23,14 +23,14 @@ public abstract class ExpertInfoPresenter extends BasePresenter implements BaseN
     public boolean getExpertInfo(boolean showDialog, int page, int uid) {
         this.mUid = uid;
 
-        // No request is sent while mCurrState is 1, and then true is returned.
-        if(mCurrState != 1){
+        // No request is sent while mCurrState is STATE_LOADING, and then true is returned.
+        if(mCurrState != STATE_LOADING){
             showLoading(showDialog, page);
             // Page size is fixed at 30 items.
             ExpertInfoMedel.getExpertInfo(mUid, page, 30, this);
         }
 
-        return mCurrState == 1;
+        return mCurrState == STATE_LOADING;
     }
 
     @Override
