@@ -30,7 +30,7 @@ public abstract class ExpertPresenter extends BasePresenter implements BaseNorma
         setErrorViewBtnTips(ResourceUtils.hcString(R.string.go_login));
         setErrorViewBtnListener(v -> {
             // 去登录
-            ActivityJumpUtils.jump(stateLayoutView.getContext(), 7);
+            ActivityJumpUtils.jump(stateLayoutView.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
         });
     }
 
