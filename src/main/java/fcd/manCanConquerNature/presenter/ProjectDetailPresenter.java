@@ -20,20 +20,21 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> imp
     }
 
     /**
-     * Sends no request while mCurrState is 1. Returns whether mCurrState is 1 after the call.
+     * Sends no request while mCurrState is STATE_LOADING. Returns whether mCurrState is
+     * STATE_LOADING after the call.
      */
     public boolean getProjectDetail(boolean showLoading, int id) {
         // Stored before the state check so anewLoad uses this id even when no request was sent.
         mId = id;
-        if (mCurrState != 1) {
+        if (mCurrState != STATE_LOADING) {
             showLoading(showLoading);
             ProjectDetailModel.getProjectDetail(id, this);
         }
-        return mCurrState == 1;
+        return mCurrState == STATE_LOADING;
     }
 
     public void buyPredict(int expertId) {
-        if (mCurrState != 1) {
+        if (mCurrState != STATE_LOADING) {
             showLoading();
             // Uses its own callback so purchase results never reach the detail-load handlers
             // below.
@@ -87,10 +88,10 @@ public class ProjectDetailPresenter extends BasePresenter<ProjectDetailView> imp
 
         if (updateState(bean)) {
             DetailsInfoBean.DataBean data = (DetailsInfoBean.DataBean) bean.getData();
-            // A response without data or red text is marked as state -1 instead of reaching the
+            // A response without data or red text is marked as STATE_EMPTY instead of reaching the
             // view.
             if(data==null||data.getRedText()==null){
-                updateState(-1);
+                updateState(STATE_EMPTY);
             }else{
                 mView.updateData(bean);
             }
