@@ -18,10 +18,10 @@ public class RechargeRecordPresenter extends BasePresenter<BaseNormalView> imple
     public RechargeRecordPresenter(BaseNormalView view, View rootView, View loadingView) {
         super(view, rootView, loadingView);
         // The retry button is relabelled, given a new click listener and forced visible. Its
-        // listener replaces any earlier one, so a tap opens jump target 2 and never reloads.
+        // listener replaces any earlier one, so a tap opens the recharge screen and never reloads.
         setEmptyViewBtnTips(ResourceUtils.hcString(R.string.buy_now));
         rootView.findViewById(R.id.include_empty_btn_retry).setOnClickListener(v ->
-                ActivityJumpUtils.jump(rootView.getContext(), 2, false));
+                ActivityJumpUtils.jump(rootView.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RECHARGE, false));
         rootView.findViewById(R.id.include_empty_btn_retry).setVisibility(View.VISIBLE);
     }
 
