@@ -91,10 +91,10 @@ public class MyPresenter extends BasePresenter {
                 @Override
                 public void onHttpException(int code, String msg) {
                     Log.e("mytest", "onHttpException code = "+code + " , ms = "+msg);
-                    // A 401 means there is no login. The state is set to 2 and onNoLogin is called
-                    // instead of showing the HTTP error view.
+                    // A 401 means there is no login. The state is set to STATE_NO_LOGIN and
+                    // onNoLogin is called instead of showing the HTTP error view.
                     if(code == 401){
-                        updateState(2);
+                        updateState(STATE_NO_LOGIN);
                         ((MineView)mView).onNoLogin();
                     }else{
                         showHttpError(code, msg);
@@ -113,7 +113,7 @@ public class MyPresenter extends BasePresenter {
                     if(updateState(result)) {
                         mView.updateData(result);
                     }else if(result.getCode() == 401){
-                        updateState(2);
+                        updateState(STATE_NO_LOGIN);
                         ((MineView)mView).onNoLogin();
                     }
                 }
