@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.AccessToken;
 
+import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.bean.BaseBean;
 import fcd.manCanConquerNature.impl.BaseNormalCallBack;
 import fcd.manCanConquerNature.impl.BaseNormalView;
@@ -45,9 +46,9 @@ public class LoginPresenter implements BaseNormalCallBack{
      */
     public void loginByEmail(String email, String psd) {
         Map<String, Object> params = new HashMap<>();
-        mCurrentLoginType = 10;
+        mCurrentLoginType = C.YzeLoginTypeEmail;
 
-        params.put("loginType", 10);
+        params.put("loginType", C.YzeLoginTypeEmail);
         params.put("account", email);
         params.put("accessKey", psd);
         LoginModel.login(params, this);
@@ -58,9 +59,9 @@ public class LoginPresenter implements BaseNormalCallBack{
      */
     public void loginByFacebook(AccessToken accessToken) {
         Map<String, Object> params = new HashMap<>();
-        mCurrentLoginType = 6;
+        mCurrentLoginType = C.YzeLoginTypeFacebook;
 
-        params.put("loginType", 6);
+        params.put("loginType", C.YzeLoginTypeFacebook);
         params.put("account", accessToken.getUserId());
         params.put("accessKey", accessToken.getToken());
         LoginModel.login(params, this);
