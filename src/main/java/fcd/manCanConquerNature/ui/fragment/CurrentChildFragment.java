@@ -58,7 +58,7 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
         if (getArguments() != null) {
             // The default of 1 applies only when arguments exist without the key. With no
             // arguments at all, mTag stays 0.
-            mTag = getArguments().getInt(ACTION_TAG, 1);
+            mTag = getArguments().getInt(ACTION_TAG, CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOOTBALL);
         }
         refreshFilterInfo();
         mPresenter = new CurrentPresenter(this, mStateView, mRv, mPullToRefreshView) {
@@ -67,7 +67,7 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
                 // Casts the parent without a check, so this fragment must be hosted by
                 // CurrentBetFragment.
                 if (isFollowedEmptyJump) {
-                    ((CurrentBetFragment) getParentFragment()).selectorFragment(1);
+                    ((CurrentBetFragment) getParentFragment()).selectorFragment(CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOOTBALL);
                     isFollowedEmptyJump = false;
                 }
             }
@@ -129,15 +129,15 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
         if (model != null) {
             // An mTag outside 0..2 leaves the list null, which hides the filter row.
             switch (mTag) {
-                case 1:
+                case CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOOTBALL:
                     list = new ArrayList<>(model.getData().getSoccer());
                     break;
-                case 2:
+                case CurrentBetFragment.CURRENT_FRAGMENT_TAG_BASKETBALL:
                     list = new ArrayList<>(model.getData().getBasketball());
                     break;
                 // The following tab has no server filters. It gets three fixed entries with ids 0,
                 // 1 and 2.
-                case 0:
+                case CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOLLOWING:
                     list = new ArrayList<>();
                     for (int i = 0; i < 3; i++) {
                         PlayTypeModel.DataBean.PlayTypeBean playTypeBean = new PlayTypeModel.DataBean.PlayTypeBean();
@@ -210,13 +210,13 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
     private boolean getData(boolean isRefresh, int pageIndex, String playId) {
         boolean isData = true;
         switch (mTag) {
-            case 0:
+            case CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOLLOWING:
                 isData = mPresenter.getCurrentListByFollow(isRefresh, pageIndex, playId);
                 break;
-            case 1:
+            case CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOOTBALL:
                 isData = mPresenter.getCurrentListByFootball(isRefresh, pageIndex, playId);
                 break;
-            case 2:
+            case CurrentBetFragment.CURRENT_FRAGMENT_TAG_BASKETBALL:
                 isData = mPresenter.getCurrentListByBasketball(isRefresh, pageIndex, playId);
                 break;
         }
@@ -226,11 +226,11 @@ public class CurrentChildFragment extends BaseListFragment implements BaseNormal
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowedUpdate(EventbusModel model) {
         if (model.getType() == EventbusModel.TYPE_APP_FOLLOWED_UPDATE) {
-            if (mTag == 0) {
+            if (mTag == CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOLLOWING) {
                 mPullToRefreshView.autoRefresh();
             }
         } else if (model.getType() == 1) {
-            if (mTag == 0) {
+            if (mTag == CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOLLOWING) {
                 // Page 0 replaces the list, as after a filter change.
                 mRvAdapter = null;
                 mPresenter.getCurrentListByFollow(false, 0, mPlayId);
