@@ -23,7 +23,7 @@ public class CurrentBetFragment extends Fragment {
 
     /**
      * These are page indexes of the view pager. onPageSelected and CurrentChildFragment compare
-     * against the raw numbers, so the tab order must stay in step with them.
+     * against them, so the tab order must stay in step with them.
      */
     public static final int CURRENT_FRAGMENT_TAG_FOLLOWING = 0;
     public static final int CURRENT_FRAGMENT_TAG_FOOTBALL = 1;
@@ -55,9 +55,9 @@ public class CurrentBetFragment extends Fragment {
             public void onPageSelected(int position) {
                 // Only the football (1) and basketball (2) tabs log an event. The following tab
                 // (0) logs nothing.
-                if (position == 1) {
+                if (position == CURRENT_FRAGMENT_TAG_FOOTBALL) {
                     AppsFlyerEventUtil.eventAppsFlyer(getContext(), "CLICK_SOCCER_TIPS");
-                } else if (position == 2) {
+                } else if (position == CURRENT_FRAGMENT_TAG_BASKETBALL) {
                     AppsFlyerEventUtil.eventAppsFlyer(getContext(), "CLICK_BASKETBALL_TIPS");
                 }
             }
