@@ -188,8 +188,8 @@ public class HomeFragment extends Fragment implements BaseNormalView {
         mBannerCarouselView.setBanners(getActivity(), mHomeBean.getData().getBanner());
         HomeTopExpertRvAdapter adapter = new HomeTopExpertRvAdapter(getActivity(), mHomeBean.getData().getExperts());
         homeRvExpert.setAdapter(adapter);
-        // A tap on an expert opens jump type 1 with that expert's uid.
-        adapter.setItemClickListener(position -> ActivityJumpUtils.jump(getActivity(),1,adapter.getItem(position).getUid(),null));
+        // A tap on an expert opens the expert info screen with that expert's uid.
+        adapter.setItemClickListener(position -> ActivityJumpUtils.jump(getActivity(),ActivityJumpUtils.ACTIVITY_JUMP_TYPE_EXPERT_INFO,adapter.getItem(position).getUid(),null));
 
         HomeHotRecommendRvAdapter hotRecommendRvAdapter = new HomeHotRecommendRvAdapter(getActivity(), mHomeBean.getData().getHots(), true);
         homeRvHot.setAdapter(hotRecommendRvAdapter);
@@ -237,12 +237,12 @@ public class HomeFragment extends Fragment implements BaseNormalView {
             // Basketball selects child 2 and soccer selects child 1.
             case R.id.home_btn_basketball:
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).selectorCurrentChildFragment(2);
+                    ((MainActivity) getActivity()).selectorCurrentChildFragment(CurrentBetFragment.CURRENT_FRAGMENT_TAG_BASKETBALL);
                 }
                 break;
             case R.id.home_btn_soccer:
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).selectorCurrentChildFragment(1);
+                    ((MainActivity) getActivity()).selectorCurrentChildFragment(CurrentBetFragment.CURRENT_FRAGMENT_TAG_FOOTBALL);
                 }
                 break;
             case R.id.home_btn_all_hot:
