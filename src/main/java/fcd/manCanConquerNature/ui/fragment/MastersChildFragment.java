@@ -166,7 +166,7 @@ public class MastersChildFragment extends Fragment implements BaseNormalView {
             mAdapter.setItemClickListener(new BaseLoadMoreRecyclerAdapter.ItemClickListener() {
                 @Override
                 public void onItemClickListener(int position, View view) {
-                    ActivityJumpUtils.jump(getActivity(), 1, mAdapter.getItem(position).getUid(), null);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_EXPERT_INFO, mAdapter.getItem(position).getUid(), null);
                     AppsFlyerEventUtil.eventAppsFlyer(getContext(), "MASTERS_CLICK_ITEM");
                 }
             });
