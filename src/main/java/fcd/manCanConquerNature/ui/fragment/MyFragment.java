@@ -279,10 +279,10 @@ public class MyFragment extends Fragment implements MineView {
                 break;
             case R.id.my_layout_sign:      //签到
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_DAILY_BONUS");
-                // Every entry that needs a signed-in user sends anonymous taps to jump code 7, the
-                // same target as the email login button.
+                // Every entry that needs a signed-in user sends anonymous taps to the login screen,
+                // the same target as the email login button.
                 if (BaseApplication.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(getActivity(), 7);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 } else {
                     mPresenter.signIn();
                 }
@@ -290,17 +290,17 @@ public class MyFragment extends Fragment implements MineView {
             case R.id.my_layout_buy_record:         //消费记录
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_PURCHASE_HISTORY");
                 if (BaseApplication.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(getActivity(), 7);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 } else {
-                    ActivityJumpUtils.jump(getActivity(), 4);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_BUY_RECORD);
                 }
                 break;
             case R.id.my_layout_recharge_record:    //充值记录
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_RECHARGE_HISTORY");
                 if (BaseApplication.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(getActivity(), 7);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 } else {
-                    ActivityJumpUtils.jump(getActivity(), 5);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RECHARGE_RECORD);
                 }
                 break;
             case R.id.my_btn_recharge:
@@ -309,9 +309,9 @@ public class MyFragment extends Fragment implements MineView {
                 // Unlike the other entries, this one decides sign-in state from the visibility of
                 // the not-logged-in layout, not from the stored user info.
                 if (mLayoutNotLogin.getVisibility() == View.VISIBLE) {
-                    ActivityJumpUtils.jump(getActivity(), 7);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 } else {
-                    ActivityJumpUtils.jump(getActivity(), 2);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RECHARGE);
                 }
                 break;
             case R.id.my_btn_login_fb://FB登录
@@ -319,7 +319,7 @@ public class MyFragment extends Fragment implements MineView {
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_LOGIN_FB");
                 break;
             case R.id.my_btn_login_email://EMAIL登录
-                ActivityJumpUtils.jump(getActivity(), 7);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_LOGIN_FB");
                 break;
 
@@ -329,26 +329,26 @@ public class MyFragment extends Fragment implements MineView {
 
             case R.id.my_layout_feedback:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_FEEDBACK");
-                ActivityJumpUtils.jump(getActivity(), 17);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_FEEDBACK);
                 break;
             case R.id.my_layout_rate_us:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_RATE_US");
-                ActivityJumpUtils.jump(getActivity(), 18, 0, ResourceUtils.hcString(R.string.share_url));
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_WEB_SYSTEM, 0, ResourceUtils.hcString(R.string.share_url));
                 break;
             case R.id.my_layout_recommend:
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_RECOMMENDED_APPS");
-                ActivityJumpUtils.jump(getActivity(), 19);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_APP_RECOMMEND);
                 break;
             case R.id.my_layout_become_master:
                 if (BaseApplication.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(getActivity(), 7);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 } else {
-                    ActivityJumpUtils.jump(getActivity(), 22);
+                    ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_BECOME_MASTER);
                 }
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_BECOME_MASTER");
                 break;
             case R.id.my_btn_setting:
-                ActivityJumpUtils.jump(getActivity(), 13);
+                ActivityJumpUtils.jump(getActivity(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SETTING);
                 AppsFlyerEventUtil.eventAppsFlyer(getActivity(), "PROFILE_CLICK_SETTING");
                 break;
             default:
@@ -463,7 +463,7 @@ public class MyFragment extends Fragment implements MineView {
         mLayoutNotLogin.setVisibility(View.VISIBLE);
         // The balance row stands outside the logged-in part: it reads 0 again, as before any login.
         myTvCoin.setText("0");
-        // Clearing the global user info makes the menu entries send taps to jump code 7 again.
+        // Clearing the global user info makes the menu entries send taps to the login screen again.
         BaseApplication.setUserInfo(null);
     }
 
