@@ -174,7 +174,7 @@ public class MyFragment extends Fragment implements MineView {
      * init Banner
      */
     private void initBanner() {
-        mBannerManager = new BannerManager(getActivity(), mBannerLayout, 1);
+        mBannerManager = new BannerManager(getActivity(), mBannerLayout, BannerManager.BANNER_POSITION_PROFILE);
     }
 
     private void initView() {
