@@ -18,8 +18,8 @@ public class TimeUtils {
      */
     public static void initServiceSystemTime(long time) {
         long currentTimeMillis = System.currentTimeMillis();
-        long l = currentTimeMillis / 1000;
-        mServiceSystemTimePoor = time - l;
+        long currentSeconds = currentTimeMillis / 1000;
+        mServiceSystemTimePoor = time - currentSeconds;
     }
 
     /**
@@ -29,8 +29,8 @@ public class TimeUtils {
     public static long getCurrentTime() {
 
         long currentTimeMillis = System.currentTimeMillis();
-        long l = currentTimeMillis / 1000;
-        return l + mServiceSystemTimePoor;
+        long currentSeconds = currentTimeMillis / 1000;
+        return currentSeconds + mServiceSystemTimePoor;
     }
 
 
