@@ -17,8 +17,7 @@ public class TimeUtils {
      * - 990 = 10.
      */
     public static void initServiceSystemTime(long time) {
-        long currentTimeMillis = System.currentTimeMillis();
-        long currentSeconds = currentTimeMillis / 1000;
+        long currentSeconds = System.currentTimeMillis() / 1000;
         mServiceSystemTimePoor = time - currentSeconds;
     }
 
@@ -28,8 +27,7 @@ public class TimeUtils {
      */
     public static long getCurrentTime() {
 
-        long currentTimeMillis = System.currentTimeMillis();
-        long currentSeconds = currentTimeMillis / 1000;
+        long currentSeconds = System.currentTimeMillis() / 1000;
         return currentSeconds + mServiceSystemTimePoor;
     }
 
@@ -47,8 +45,7 @@ public class TimeUtils {
         String day = dates[2];
         String month = dates[1].toUpperCase();
         String year = dates[5].substring(2, 4);
-        String endTime = day + month + year;
-        return endTime;
+        return day + month + year;
     }
 
     public static String intToStr(String formatStr, long time) {
