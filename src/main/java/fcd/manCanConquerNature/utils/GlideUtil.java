@@ -38,12 +38,11 @@ public class GlideUtil {
     }
 
     public static RequestOptions getOptions() {
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .circleCrop()
                 .placeholder(R.mipmap.icon_def)
                 .error(R.mipmap.icon_def)
                 .fallback(R.mipmap.icon_def);
-        return requestOptions;
     }
 
     /**
