@@ -35,9 +35,8 @@ public abstract class BaseListFragment extends Fragment {
         mLayout = new RelativeLayout(getActivity());
         mStateView = LayoutInflater.from(getActivity()).inflate(R.layout.include_request_state,container,false);
         mRv = new RecyclerView(getActivity());
-        // -1 is MATCH_PARENT for both sides. This one params object is shared by mRv and the
-        // refresh layout.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        // This one params object is shared by mRv and the refresh layout.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mRv.setLayoutParams(params);
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This runs inside onCreateView before initView, so the answer must not depend on anything
@@ -50,7 +49,7 @@ public abstract class BaseListFragment extends Fragment {
             mLayout.addView(mStateView);
             mPullToRefreshView.setRefreshContent(mLayout);
             //重新设置view的高度
-            mStateView.setLayoutParams(new RelativeLayout.LayoutParams(-1, AutoSizeUtils.dp2px(getContext(), 500)));
+            mStateView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(getContext(), 500)));
             // initView is called only after every field is set. When pull refresh is off,
             // mPullToRefreshView stays null.
             initView(inflater, container, savedInstanceState);
