@@ -169,16 +169,16 @@ public class ActivityJumpUtils {
                     context.startActivity(new Intent(context, RouseActivity.class));
                 }
                 // Effectively final copy so the lambda below can capture it.
-                String str = fragmentAction;
+                String action = fragmentAction;
                 // A plain EventBus post reaches only subscribers that are registered at that
                 // moment. After MainActivity has just been started, the post therefore waits one
                 // second and is delivered on the main thread.
                 if (startMainActivityFirst) {
                     Observable.timer(1, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(aLong -> EventBus.getDefault().post(str));
+                            .subscribe(aLong -> EventBus.getDefault().post(action));
                 } else {
-                    EventBus.getDefault().post(str);
+                    EventBus.getDefault().post(action);
                 }
             } else {
                 // Unknown types leave intent null and do nothing.
