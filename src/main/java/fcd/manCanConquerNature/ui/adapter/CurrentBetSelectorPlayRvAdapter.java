@@ -81,10 +81,10 @@ public abstract class CurrentBetSelectorPlayRvAdapter extends RecyclerView.Adapt
             // 判断是否全选了
             String curId = "";
             boolean isSelectorAll = true;
-            int selNum = 0;
-            // Gathers the ids of every selected item, item 0 included. selNum counts the
+            int unselectedNum = 0;
+            // Gathers the ids of every selected item, item 0 included. unselectedNum counts the
             // unselected items after item 0. Example: four items with only 1 and 3 selected gives
-            // curId "id1,id3" and selNum 1.
+            // curId "id1,id3" and unselectedNum 1.
             for (int i = 0; i < mDataList.size(); i++) {
                 PlayTypeModel.DataBean.PlayTypeBean bean = mDataList.get(i);
                 if (bean.isSelector) {
@@ -94,12 +94,12 @@ public abstract class CurrentBetSelectorPlayRvAdapter extends RecyclerView.Adapt
                         curId = String.format("%s,%s", curId, bean.getId());
                 } else if (i != 0) {
                     isSelectorAll = false;
-                    selNum++;
+                    unselectedNum++;
                 }
             }
 
             // 如果全选了，则将不限的状态改为选中(不包括不限)
-            if (selNum == 0) {
+            if (unselectedNum == 0) {
                 mDataList.get(0).isSelector = true;
             } else {
                 // A click on any other item sets item 0 to true only if every item after it is
