@@ -34,20 +34,20 @@ public class DialogLoginConfirm extends BaseDialog {
     private final String mBtnNo;
     private DialogLoginConfirm.OnClickListener listener;
 
-    public DialogLoginConfirm(@NonNull Context context, String title, String mContent, String mBtnYes, String mBtnNo) {
+    public DialogLoginConfirm(@NonNull Context context, String title, String content, String btnYes, String btnNo) {
         super(context);
         mTitle = title;
-        this.mContent = mContent;
-        this.mBtnYes = mBtnYes;
-        this.mBtnNo = mBtnNo;
+        this.mContent = content;
+        this.mBtnYes = btnYes;
+        this.mBtnNo = btnNo;
     }
 
     /**
      * The third argument is used as the body text. The listener is set before show, so it is in
      * place before any click.
      */
-    public static void showDialog(Context context, String title, String mContext, String mBtnYes, String mBtnNo, DialogLoginConfirm.OnClickListener listener) {
-        DialogLoginConfirm dialogLoginConfirm = new DialogLoginConfirm(context, title, mContext, mBtnYes, mBtnNo);
+    public static void showDialog(Context context, String title, String content, String btnYes, String btnNo, DialogLoginConfirm.OnClickListener listener) {
+        DialogLoginConfirm dialogLoginConfirm = new DialogLoginConfirm(context, title, content, btnYes, btnNo);
         dialogLoginConfirm.setListener(listener);
         dialogLoginConfirm.show();
     }
