@@ -2,7 +2,6 @@ package fcd.manCanConquerNature.ui.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -22,7 +21,7 @@ public class DialogGoRecharge extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_not_coin);
-        ((TextView) findViewById(R.id.dialog_sign_in_btn_sure)).setOnClickListener(view -> {
+        findViewById(R.id.dialog_sign_in_btn_sure).setOnClickListener(view -> {
             // The jump happens first, then the dialog is dismissed, and the GET_MORE_SBCOINS event
             // is sent last.
             ActivityJumpUtils.jump(mContext, 2);
