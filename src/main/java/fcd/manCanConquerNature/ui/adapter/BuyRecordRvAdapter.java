@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Rows of purchase records, each showing the expert, the play name, the match teams and the time.
- * Tapping a row opens ActivityJumpUtils with type 3 and the record's project id.
+ * Tapping a row opens ActivityJumpUtils with ACTIVITY_JUMP_TYPE_PROJECT_DETAIL and the record's
+ * project id.
  */
 public class BuyRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<BuyRecordListBean.DataBean, BuyRecordRvAdapter.ViewHolder> {
 
@@ -95,7 +96,7 @@ public class BuyRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<BuyRecordLis
 
         // The row is looked up again at click time, using the position captured when the row was
         // bound.
-        holder.itemView.setOnClickListener(view -> ActivityJumpUtils.jump(mContext, 3, mDataList.get(position).getProjectId(), null));
+        holder.itemView.setOnClickListener(view -> ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROJECT_DETAIL, mDataList.get(position).getProjectId(), null));
     }
 
 }
