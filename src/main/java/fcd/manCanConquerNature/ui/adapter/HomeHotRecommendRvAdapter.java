@@ -90,7 +90,7 @@ public class HomeHotRecommendRvAdapter extends BaseLoadMoreRecyclerAdapter<Curre
 
         // The click uses the position captured when this row was bound.
         holder.itemView.setOnClickListener(view -> {
-            ActivityJumpUtils.jump(mContext, 3, mDataBean.get(position).getId(),
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROJECT_DETAIL, mDataBean.get(position).getId(),
                     null);
             if (mItemClickListener != null) {
                 mItemClickListener.onItemClickListener(position, holder.itemView);
