@@ -104,7 +104,7 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // 100 是加载更多的条目类型
-        if (getItemViewType(position) == 100) {
+        if (getItemViewType(position) == TYPE_LOAD_MORE) {
             BaseLoadMoreRecyclerAdapter.LoadMoreViewHolder viewHolder = (LoadMoreViewHolder) holder;
             viewHolder.mTvTitle.setText(ResourceUtils.hcString(R.string.load_more_no_data_tips));
 
@@ -177,7 +177,7 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
                 if (mDataBean.get(position).getPrice() > 0)
                     clickBuyProject(mDataBean.get(position).getPrice(), mDataBean.get(position).getId());
                 else {
-                    ActivityJumpUtils.jump(mContext, 3, mDataBean.get(position).getId(), null);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROJECT_DETAIL, mDataBean.get(position).getId(), null);
                 }
             });
         }
@@ -204,7 +204,7 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
 
         // Opens the detail page first, then notifies the optional item click listener.
         holder.itemView.setOnClickListener(view -> {
-            ActivityJumpUtils.jump(mContext, 3, mDataBean.get(position).getId(), null);
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROJECT_DETAIL, mDataBean.get(position).getId(), null);
             if (mItemClickListener != null)
                 mItemClickListener.onItemClickListener(position, holder.itemView);
         });
