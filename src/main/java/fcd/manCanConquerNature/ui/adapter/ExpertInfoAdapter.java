@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
+import fcd.manCanConquerNature.base.MastersInfoState;
 import fcd.manCanConquerNature.base.ResourceUtils;
 import fcd.manCanConquerNature.bean.ExpertInfoBean;
 import fcd.manCanConquerNature.utils.ActivityJumpUtils;
@@ -133,13 +134,13 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
         // pstatus leaves all four hidden.
         if (mDataBean.get(position).getPrice() <= 0) {
 
-            if (mDataBean.get(position).getPstatus() == -1) {
+            if (mDataBean.get(position).getPstatus() == MastersInfoState.PredictAwardStatusInit) {
                 // 没有输赢
                 holder.mLayoutAlreadyPaid.setVisibility(View.VISIBLE);
-            } else if (mDataBean.get(position).getPstatus() == 1) {
+            } else if (mDataBean.get(position).getPstatus() == MastersInfoState.PredictAwardStatusWin) {
                 // 中奖了
                 holder.mLayoutWin.setVisibility(View.VISIBLE);
-            } else if (mDataBean.get(position).getPstatus() == 0) {
+            } else if (mDataBean.get(position).getPstatus() == MastersInfoState.PredictAwardStatusFail) {
                 // 没中奖
                 holder.mLayoutLose.setVisibility(View.VISIBLE);
             }
@@ -190,7 +191,7 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
         Glide.with(mContext).load(mDataBean.get(position).getA_logo()).apply(GlideUtil.getOptionsInstance()).into(holder.mIvAwaytAvatar);
 
         // 1是足球 2 篮球
-        if (mDataBean.get(position).getBall() == 1) {
+        if (mDataBean.get(position).getBall() == MastersInfoState.SportTypeFootball) {
             holder.mTvTitle.setText(ResourceUtils.hcString(R.string.current_bets_tab_soccer));
             Glide.with(mContext).load(R.mipmap.expert_info_item_football).apply(GlideUtil.getOptions()).into(holder.mIvIcon);
         } else {
