@@ -10,7 +10,8 @@ import fcd.manCanConquerNature.utils.ActivityJumpUtils;
 import fcd.manCanConquerNature.utils.AppsFlyerEventUtil;
 
 /**
- * Dialog built on the dialog_not_coin layout. The confirm button navigates with jump type 2.
+ * Dialog built on the dialog_not_coin layout. The confirm button navigates with jump type
+ * ACTIVITY_JUMP_TYPE_RECHARGE.
  */
 public class DialogGoRecharge extends BaseDialog {
     public DialogGoRecharge(@NonNull Context context) {
@@ -24,7 +25,7 @@ public class DialogGoRecharge extends BaseDialog {
         findViewById(R.id.dialog_sign_in_btn_sure).setOnClickListener(view -> {
             // The jump happens first, then the dialog is dismissed, and the GET_MORE_SBCOINS event
             // is sent last.
-            ActivityJumpUtils.jump(mContext, 2);
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RECHARGE);
             dismiss();
             AppsFlyerEventUtil.eventAppsFlyer(mContext, "GET_MORE_SBCOINS");
         });
