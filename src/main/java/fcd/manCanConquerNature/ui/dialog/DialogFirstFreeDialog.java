@@ -53,10 +53,11 @@ public class DialogFirstFreeDialog extends BaseDialog {
 
                 break;
             case R.id.dialog_first_free_btn_view_now:
-                // A user who is not logged in is sent to jump type 7. A logged-in user causes this
-                // exact string to be posted on EventBus, and subscribers must match it literally.
+                // A user who is not logged in is sent to ACTIVITY_JUMP_TYPE_LOGIN. A logged-in user
+                // causes this exact string to be posted on EventBus, and subscribers must match it
+                // literally.
                 if (BaseApplication.getUserInfo() == null) {
-                    ActivityJumpUtils.jump(mContext, 7);
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
                 } else {
                     EventBus.getDefault().post("FRAGMENT_TYPE_EXPERT");
                 }
