@@ -48,7 +48,7 @@ public class BannerDialog extends BaseDialog {
         setContentView(R.layout.dialog_banner);
 
         ImageView dialogBannerIvPic = findViewById(R.id.dialog_banner_pic);
-        ImageView dialogBannerCcBtnClose = findViewById(R.id.dialog_banner_close);
+        ImageView dialogBannerBtnClose = findViewById(R.id.dialog_banner_close);
         FullScreenView videoView = findViewById(R.id.dialog_banner_video);
 
         // The same size params serve the video or the image. They are built from the model's width
@@ -56,7 +56,7 @@ public class BannerDialog extends BaseDialog {
         RelativeLayout.LayoutParams layoutParamsVideo = new RelativeLayout.LayoutParams(BaseApplication.pxScreenToWidth(mAlertModel.getWidth()), BaseApplication.pxScreenToHeight(mAlertModel.getHeight()));
 
         Log.e("mytest", "wit");
-        RelativeLayout.LayoutParams layoutParamsCc = (RelativeLayout.LayoutParams) dialogBannerCcBtnClose.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParamsClose = (RelativeLayout.LayoutParams) dialogBannerBtnClose.getLayoutParams();
         layoutParamsVideo.addRule(RelativeLayout.CENTER_IN_PARENT);
         // The suffix check is case-sensitive, so ".MP4" takes the image branch. getPic must not be
         // null here.
@@ -85,19 +85,19 @@ public class BannerDialog extends BaseDialog {
                 BannerUtils.saveBannerVideo(getContext(), mAlertModel.getPic());
             }
 
-            layoutParamsCc.addRule(RelativeLayout.ALIGN_END, R.id.dialog_banner_video);
-            layoutParamsCc.addRule(RelativeLayout.ALIGN_TOP, R.id.dialog_banner_video);
-            dialogBannerCcBtnClose.setLayoutParams(layoutParamsCc);
+            layoutParamsClose.addRule(RelativeLayout.ALIGN_END, R.id.dialog_banner_video);
+            layoutParamsClose.addRule(RelativeLayout.ALIGN_TOP, R.id.dialog_banner_video);
+            dialogBannerBtnClose.setLayoutParams(layoutParamsClose);
         } else {
             dialogBannerIvPic.setLayoutParams(layoutParamsVideo);
             Glide.with(mContext).load(mAlertModel.getPic()).into(dialogBannerIvPic);
             videoView.setVisibility(View.GONE);
-            layoutParamsCc.addRule(RelativeLayout.ALIGN_END, R.id.dialog_banner_pic);
-            layoutParamsCc.addRule(RelativeLayout.ALIGN_TOP, R.id.dialog_banner_pic);
-            dialogBannerCcBtnClose.setLayoutParams(layoutParamsCc);
+            layoutParamsClose.addRule(RelativeLayout.ALIGN_END, R.id.dialog_banner_pic);
+            layoutParamsClose.addRule(RelativeLayout.ALIGN_TOP, R.id.dialog_banner_pic);
+            dialogBannerBtnClose.setLayoutParams(layoutParamsClose);
         }
 
-        dialogBannerCcBtnClose.setOnClickListener(new View.OnClickListener() {
+        dialogBannerBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onDismiss();
