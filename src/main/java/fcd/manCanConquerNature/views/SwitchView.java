@@ -18,9 +18,9 @@ public class SwitchView extends View {
   private float mViewHeight;
   private float mViewRadius;
   /**
-   * The code treats this as the thumb diameter; the circle is drawn with half of it.
+   * The thumb diameter; the circle is drawn with half of it as its radius.
    */
-  private float mCircleRadius;
+  private float mCircleDiameter;
   private float mPaddingLeftRight;
   private boolean mSwitch;
   private float mOpenCircleSize;
@@ -56,13 +56,13 @@ public class SwitchView extends View {
     mViewWitch = AutoSizeUtils.dp2px(context, 60);
     mViewHeight = AutoSizeUtils.dp2px(context, 30);
     mViewRadius = AutoSizeUtils.dp2px(context, 38);
-    mCircleRadius = AutoSizeUtils.dp2px(context, 25);
+    mCircleDiameter = AutoSizeUtils.dp2px(context, 25);
     mPaddingLeftRight = AutoSizeUtils.dp2px(context, 3);
     // At density 1, (30 - 25) / 2 = 2.5, so the thumb centre sits at 2.5 + 12.5 = 15, the middle
     // of the track.
-    mPaddingTopBottom = (mViewHeight - mCircleRadius) / 2;
+    mPaddingTopBottom = (mViewHeight - mCircleDiameter) / 2;
     // At density 1 the open centre is 60 - 3 - 12.5 = 44.5; the closed centre is 3 + 12.5 = 15.5.
-    mOpenCircleSize = mViewWitch - mPaddingLeftRight - mCircleRadius / 2;
+    mOpenCircleSize = mViewWitch - mPaddingLeftRight - mCircleDiameter / 2;
 
     mRectF = new RectF(0, 0, mViewWitch, mViewHeight);
 
@@ -86,8 +86,8 @@ public class SwitchView extends View {
       canvas.drawRoundRect(mRectF, mViewRadius, mViewRadius, mSwitchTruePain);
       canvas.drawCircle(
           mCurrentSize,
-          mPaddingTopBottom + mCircleRadius / 2,
-          mCircleRadius / 2,
+          mPaddingTopBottom + mCircleDiameter / 2,
+          mCircleDiameter / 2,
           mCirclePain
       );
       if (mCurrentSize < mOpenCircleSize) {
@@ -98,15 +98,15 @@ public class SwitchView extends View {
         mIsDrawing = false;
       }
     } else {
-      float mCloseCircleSize = mPaddingLeftRight + mCircleRadius / 2;
+      float mCloseCircleSize = mPaddingLeftRight + mCircleDiameter / 2;
       if (mCurrentSize < mCloseCircleSize) {
         mCurrentSize = mCloseCircleSize;
       }
       canvas.drawRoundRect(mRectF, mViewRadius, mViewRadius, mSwitchFalsePain);
       canvas.drawCircle(
           mCurrentSize,
-          mPaddingTopBottom + mCircleRadius / 2,
-          mCircleRadius / 2,
+          mPaddingTopBottom + mCircleDiameter / 2,
+          mCircleDiameter / 2,
           mCirclePain
       );
       if (mCurrentSize > mCloseCircleSize) {
