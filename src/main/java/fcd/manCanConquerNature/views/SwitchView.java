@@ -23,12 +23,12 @@ public class SwitchView extends View {
   private float mCircleDiameter;
   private float mPaddingLeftRight;
   private boolean mSwitch;
-  private float mOpenCircleSize;
+  private float mOpenCircleCenterX;
   /**
    * This is the thumb's centre x. It starts at 0 and is snapped to the closed position on the
    * first closed draw.
    */
-  private float mCurrentSize = 0;
+  private float mCircleCenterX = 0;
   private boolean mIsDrawing;
   private Paint mCirclePain;
   private Paint mSwitchTruePain;
@@ -62,7 +62,7 @@ public class SwitchView extends View {
     // of the track.
     mPaddingTopBottom = (mViewHeight - mCircleDiameter) / 2;
     // At density 1 the open centre is 60 - 3 - 12.5 = 44.5; the closed centre is 3 + 12.5 = 15.5.
-    mOpenCircleSize = mViewWitch - mPaddingLeftRight - mCircleDiameter / 2;
+    mOpenCircleCenterX = mViewWitch - mPaddingLeftRight - mCircleDiameter / 2;
 
     mRectF = new RectF(0, 0, mViewWitch, mViewHeight);
 
@@ -80,37 +80,37 @@ public class SwitchView extends View {
     if (mSwitch) {
       // The 5px steps can overshoot the end. The next frame clamps it, for example 40.5, then
       // 45.5, drawn at 44.5.
-      if (mCurrentSize > mOpenCircleSize) {
-        mCurrentSize = mOpenCircleSize;
+      if (mCircleCenterX > mOpenCircleCenterX) {
+        mCircleCenterX = mOpenCircleCenterX;
       }
       canvas.drawRoundRect(mRectF, mViewRadius, mViewRadius, mSwitchTruePain);
       canvas.drawCircle(
-          mCurrentSize,
+          mCircleCenterX,
           mPaddingTopBottom + mCircleDiameter / 2,
           mCircleDiameter / 2,
           mCirclePain
       );
-      if (mCurrentSize < mOpenCircleSize) {
-        mCurrentSize += 5;
+      if (mCircleCenterX < mOpenCircleCenterX) {
+        mCircleCenterX += 5;
         invalidate();
       } else {
         // The animation has finished, so taps are accepted again.
         mIsDrawing = false;
       }
     } else {
-      float mCloseCircleSize = mPaddingLeftRight + mCircleDiameter / 2;
-      if (mCurrentSize < mCloseCircleSize) {
-        mCurrentSize = mCloseCircleSize;
+      float closeCircleCenterX = mPaddingLeftRight + mCircleDiameter / 2;
+      if (mCircleCenterX < closeCircleCenterX) {
+        mCircleCenterX = closeCircleCenterX;
       }
       canvas.drawRoundRect(mRectF, mViewRadius, mViewRadius, mSwitchFalsePain);
       canvas.drawCircle(
-          mCurrentSize,
+          mCircleCenterX,
           mPaddingTopBottom + mCircleDiameter / 2,
           mCircleDiameter / 2,
           mCirclePain
       );
-      if (mCurrentSize > mCloseCircleSize) {
-        mCurrentSize -= 5;
+      if (mCircleCenterX > closeCircleCenterX) {
+        mCircleCenterX -= 5;
         invalidate();
       } else {
         mIsDrawing = false;
