@@ -126,7 +126,7 @@ public class HomeHotRecommendRvAdapter extends BaseLoadMoreRecyclerAdapter<Curre
     }
 
     @Override
-    protected void loadMoreData(int itemCount) {
+    protected void loadMoreData(int page) {
 
     }
 
