@@ -68,8 +68,7 @@ public class BuyRecordRvAdapter extends BaseLoadMoreRecyclerAdapter<BuyRecordLis
     @Override
     protected RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_buy_record, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
