@@ -37,8 +37,7 @@ public abstract class CurrentBetSelectorPlayRvAdapter extends RecyclerView.Adapt
     @Override
     public CurrentBetSelectorPlayRvAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_current_bet_selector_play, parent, false);
-        CurrentBetSelectorPlayRvAdapter.ViewHolder holder = new CurrentBetSelectorPlayRvAdapter.ViewHolder(view);
-        return holder;
+        return new CurrentBetSelectorPlayRvAdapter.ViewHolder(view);
     }
 
     @Override
