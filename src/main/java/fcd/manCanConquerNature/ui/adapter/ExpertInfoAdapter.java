@@ -92,8 +92,7 @@ public abstract class ExpertInfoAdapter extends BaseLoadMoreRecyclerAdapter<Expe
     @Override
     protected RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_expert_info_recommend, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
