@@ -83,14 +83,13 @@ public class DownloadProgressView extends View {
     mRingPaint.setAntiAlias(true);
     // The gradient runs top to bottom over the view height. So the arc colour depends on its
     // vertical position, not on the progress value.
-    Shader mShader = new LinearGradient(
+    mRingPaint.setShader(new LinearGradient(
         0, 0,
         0, mHeight,
         new int[] { Color.parseColor("#3777f7"), Color.parseColor("#5baeeb") },
         null,
         Shader.TileMode.CLAMP
-    );
-    mRingPaint.setShader(mShader);
+    ));
     mRingPaint.setStyle(Paint.Style.STROKE);
     mRingPaint.setStrokeWidth(mRingWidth);
     mOval = new RectF();
