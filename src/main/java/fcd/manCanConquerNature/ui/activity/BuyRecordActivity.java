@@ -69,7 +69,7 @@ public class BuyRecordActivity extends BaseActivity implements BaseNormalView {
                 finish();
                 break;
             case R.id.include_empty_btn_retry:
-                ActivityJumpUtils.jump(mContext, 10);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_HOME);
                 finish();
                 break;
         }
