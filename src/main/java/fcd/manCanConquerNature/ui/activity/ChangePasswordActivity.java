@@ -21,6 +21,7 @@ import fcd.manCanConquerNature.base.BaseSubscriber;
 import fcd.manCanConquerNature.base.ResourceUtils;
 import fcd.manCanConquerNature.bean.BaseBean;
 import fcd.manCanConquerNature.model.BaseRetrofit;
+import fcd.manCanConquerNature.presenter.PasswordPresenter;
 import fcd.manCanConquerNature.ui.dialog.DialogLoginConfirm;
 import fcd.manCanConquerNature.utils.ActivityJumpUtils;
 import fcd.manCanConquerNature.utils.ToastUtil;
@@ -124,7 +125,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_forget_password:
-                ActivityJumpUtils.jump(mContext, 21);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RETRIEVE_PASS);
                 finish();
                 break;
             case R.id.btn_show_password_current:
@@ -164,14 +165,14 @@ public class ChangePasswordActivity extends BaseActivity {
                                 @Override
                                 public void onHttpException(int errorCode, String msg) {
                                     includeProgressLoading.setVisibility(View.GONE);
-                                    if (errorCode == 908) {
+                                    if (errorCode == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {
                                         DialogLoginConfirm.showDialog(mContext,
                                                 ResourceUtils.hcString(R.string.edit_change_pwd_current_error), "",
                                                 ResourceUtils.hcString(R.string.psd_error_btn_retrieve), ResourceUtils.hcString(R.string.dialog_try_again),
                                                 new DialogLoginConfirm.OnClickListener() {
                                                     @Override
                                                     public void onClickYes() {
-                                                        ActivityJumpUtils.jump(mContext, 21);
+                                                        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RETRIEVE_PASS);
                                                         finish();
                                                     }
 
