@@ -196,7 +196,7 @@ public class ExpertInfoActivity extends BaseActivity implements BaseNormalView {
       case R.id.expert_user_btn_follow:
         // A logged-out user is sent to the jump target and the follow state is left untouched.
         if (BaseApplication.getUserInfo() == null) {
-          ActivityJumpUtils.jump(mContext, 7);
+          ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
           return;
         }
         // Blocks a second request while one is in flight. Every callback path below calls
@@ -285,7 +285,7 @@ public class ExpertInfoActivity extends BaseActivity implements BaseNormalView {
         @Override
         public void clickBuyProject(int price, int id) {
           if (BaseApplication.getUserInfo() == null) {
-            ActivityJumpUtils.jump(ExpertInfoActivity.this.mContext, 7);
+            ActivityJumpUtils.jump(ExpertInfoActivity.this.mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
           }
           else {
             if (mDataBean != null) {
