@@ -38,6 +38,7 @@ import fcd.manCanConquerNature.bean.UserInfoBean;
 import fcd.manCanConquerNature.impl.BaseNormalView;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.presenter.LoginPresenter;
+import fcd.manCanConquerNature.presenter.PasswordPresenter;
 import fcd.manCanConquerNature.ui.dialog.DialogLoginConfirm;
 import fcd.manCanConquerNature.utils.ActivityJumpUtils;
 import fcd.manCanConquerNature.utils.AppsFlyerEventUtil;
@@ -221,7 +222,7 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
 
                 break;
             case R.id.login_btn_forget_password:    // 忘记密码
-                ActivityJumpUtils.jump(mContext, 21);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RETRIEVE_PASS);
                 finish();
 
                 break;
@@ -253,7 +254,7 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
                 break;
             case R.id.login_btn_sign_up:    // 没有账号，点击注册
 
-                ActivityJumpUtils.jump(mContext, 20);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP);
                 finish();
 
                 break;
@@ -311,12 +312,12 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
     @Override
     public void onHttpException(int code, String msg) {
         Log.i("mytest", "onHttpException , code = " + code + ", msg = " + msg);
-        if (mPresenter.getCurrentLoginType() == 10 && code == 908) {
+        if (mPresenter.getCurrentLoginType() == 10 && code == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.psd_error_title), ResourceUtils.hcString(R.string.psd_error_detail),
                     ResourceUtils.hcString(R.string.psd_error_btn_retrieve), ResourceUtils.hcString(R.string.dialog_try_again), new DialogLoginConfirm.OnClickListener() {
                         @Override
                         public void onClickYes() {
-                            ActivityJumpUtils.jump(mContext, 21);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_RETRIEVE_PASS);
                             finish();
                         }
 
@@ -325,14 +326,14 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
 
                         }
                     });
-        } else if (mPresenter.getCurrentLoginType() == 10 && code == 904) {
+        } else if (mPresenter.getCurrentLoginType() == 10 && code == PasswordPresenter.RESPONSE_CODE_No_EXIST_EMAIL) {
 
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.no_such_account_title), ResourceUtils.hcString(R.string.no_such_account_tips)
                     , ResourceUtils.hcString(R.string.btn_sign_up), ResourceUtils.hcString(R.string.btn_try_again), new DialogLoginConfirm.OnClickListener() {
                         @Override
                         public void onClickYes() {
                             // 跳转到注册
-                            ActivityJumpUtils.jump(mContext, 20);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP);
                             finish();
 
                         }
