@@ -28,6 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.banner.AdAlertViewModel;
 import fcd.manCanConquerNature.banner.AdManager;
+import fcd.manCanConquerNature.banner.BannerType;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.LanguageType;
 import fcd.manCanConquerNature.base.ResourceUtils;
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity {
         //判断是否需要引导开启通知权限
         checkNotify();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Asks for both read and write storage when write is not granted; the result comes
             // back with request code 300.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -347,7 +348,7 @@ public class MainActivity extends BaseActivity {
         // Saved only when a banner was chosen, so the next launch starts after this one.
         BaseApplication.getSpUtil().putInt("BANNER_KEY_HOMEDIALOG_INDEX", pos);
         // Type 3 is a Google interstitial; any other type opens BannerDialog.
-        if (bean.getType() == 3) {//谷歌
+        if (bean.getType() == BannerType.AD_TYPE_GOOGLE) {//谷歌
             mGoogleInterstitialAd = new InterstitialAd(this);
             mGoogleInterstitialAd.setAdUnitId(bean.getAdIdentifier());
             mGoogleInterstitialAd.loadAd(new AdRequest.Builder().build());
