@@ -316,12 +316,13 @@ public class MainActivity extends BaseActivity {
                 canShow = true;
                 break;
             }
-            // ss[0] is the stored show count and ss[1] the date it was recorded on, as yyyymmdd.
-            int[] ss = mDbUtils.queryAdShowNum(bean.getId());
+            // showNumAndDay[0] is the stored show count and showNumAndDay[1] the date it was recorded
+            // on, as yyyymmdd.
+            int[] showNumAndDay = mDbUtils.queryAdShowNum(bean.getId());
             Calendar calendar = Calendar.getInstance();//用来取今天
             // The whole date is compared, so the same day of another month is not today.
             int day = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
-            if (ss[1] == 0 || ss[1] != day) {//广告展示次数从来没有记录过 或者不是今天的
+            if (showNumAndDay[1] == 0 || showNumAndDay[1] != day) {//广告展示次数从来没有记录过 或者不是今天的
                 //广告展示次数存数据库
                 mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), 1, day);
                 canShow = true;
@@ -329,9 +330,9 @@ public class MainActivity extends BaseActivity {
             } else {
                 // On the same day the banner may show again while its count is below
                 // getShowSum(); each show stores count + 1.
-                if (ss[0] < bean.getShowSum()) {
+                if (showNumAndDay[0] < bean.getShowSum()) {
                     //广告展示次数存数据库
-                    mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), ss[0] + 1, day);
+                    mDbUtils.insertAdShowNum(bean.getId(), bean.getPic(), showNumAndDay[0] + 1, day);
                     canShow = true;
                     break;
                 }
