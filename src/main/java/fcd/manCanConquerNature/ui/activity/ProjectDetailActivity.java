@@ -300,7 +300,7 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
                 if(bannerManager != null){
                     bannerManager.destroy();
                 }
-                bannerManager = new BannerManager(mContext,mBannerLayout, 2);
+                bannerManager = new BannerManager(mContext,mBannerLayout, BannerManager.BANNER_POSITION_PROGRAM);
 
             }
 
@@ -443,7 +443,7 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
             case R.id.project_detail_layout_price: // 购买
                 AppsFlyerEventUtil.eventAppsFlyer(mContext, "PROGRAM_BUY_CLICK");
                 if (BaseApplication.getUserInfo()== null) {
-                    ActivityJumpUtils.jump(mContext, 7);// 跳转登录
+                    ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);// 跳转登录
                 } else {
                     if (mDataBean != null) {
                         // The recharge dialog opens only when the price exceeds the coins and this
@@ -501,7 +501,7 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
     @OnClick(R.id.expert_user_btn_follow)
     public void onViewClicked() {
         if (BaseApplication.getUserInfo() == null) {
-            ActivityJumpUtils.jump(mContext, 7);// 跳转登录
+            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);// 跳转登录
             return;
         }
         if (mPresenter.isLoading()) {
