@@ -142,10 +142,10 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
         // This runs after the first layout pass, so getHeight() is the measured height.
         // mLayoutMain grows by 90dp and the price bar gets a 90dp bottom margin.
         mLayoutMain.post(() -> {
-            mLayoutMain.getLayoutParams().height = mLayoutMain.getHeight() + (int)AutoSizeUtils.dp2px(mContext, 90);
+            mLayoutMain.getLayoutParams().height = mLayoutMain.getHeight() + AutoSizeUtils.dp2px(mContext, 90);
             mLayoutMain.requestLayout();
 
-            ((RelativeLayout.LayoutParams)mLayoutPrice.getLayoutParams()).bottomMargin = (int)AutoSizeUtils.dp2px(mContext, 90);
+            ((RelativeLayout.LayoutParams)mLayoutPrice.getLayoutParams()).bottomMargin = AutoSizeUtils.dp2px(mContext, 90);
             mLayoutPrice.requestLayout();
         });
 
@@ -363,8 +363,8 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
             mLayoutMoney.post(() -> {
                 RelativeLayout.LayoutParams obliqueParams = (RelativeLayout.LayoutParams) mOblique.getLayoutParams();
                 obliqueParams.width = mLayoutMoney.getWidth();
-                obliqueParams.height = mLayoutMoney.getHeight() - (int)AutoSizeUtils.dp2px(mContext, 15);
-                obliqueParams.topMargin = (int)AutoSizeUtils.dp2px(mContext, 8);
+                obliqueParams.height = mLayoutMoney.getHeight() - AutoSizeUtils.dp2px(mContext, 15);
+                obliqueParams.topMargin = AutoSizeUtils.dp2px(mContext, 8);
                 mOblique.requestLayout();
             });
 
@@ -372,10 +372,10 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
             mTvFirstFree.setVisibility(View.GONE);
             mOblique.setVisibility(View.GONE);
             LinearLayout.LayoutParams mLayoutMoneyParams = (LinearLayout.LayoutParams) mLayoutMoney.getLayoutParams();
-            mLayoutMoneyParams.leftMargin = (int)AutoSizeUtils.dp2px(mContext, 40);
-            mLayoutMoneyParams.rightMargin = (int)AutoSizeUtils.dp2px(mContext, 40);
-            mLayoutMoneyParams.topMargin = (int)AutoSizeUtils.dp2px(mContext, 2);
-            mLayoutMoneyParams.bottomMargin = (int)AutoSizeUtils.dp2px(mContext, 2);
+            mLayoutMoneyParams.leftMargin = AutoSizeUtils.dp2px(mContext, 40);
+            mLayoutMoneyParams.rightMargin = AutoSizeUtils.dp2px(mContext, 40);
+            mLayoutMoneyParams.topMargin = AutoSizeUtils.dp2px(mContext, 2);
+            mLayoutMoneyParams.bottomMargin = AutoSizeUtils.dp2px(mContext, 2);
             mLayoutMoney.requestLayout();
         }
     }
@@ -426,7 +426,7 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
                 // The 90dp pulls the share footer up by the same amount mLayoutMain was made
                 // taller in onCreate. The capture is posted so the bitmap is drawn only after this
                 // margin has been laid out.
-                shareBottomLp.topMargin = -(int)AutoSizeUtils.dp2px(mContext, 90);
+                shareBottomLp.topMargin = -AutoSizeUtils.dp2px(mContext, 90);
                 mLayoutShareBottom.requestLayout();
                 mLayoutShareBottom.post(() -> {
                     Bitmap bitmap = ScreenShotShareActivity.loadBitmapFromView(mLayoutMain);
