@@ -69,8 +69,8 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
     @BindView(R.id.expert_info_pull_refresh)            SmartRefreshLayout    mPullRefresh;
     @BindView(R.id.expert_user_home_iv_icon)            ImageView             mIvIcon;
     @BindView(R.id.expert_user_home_tv_name)            TextView              mTvName;
-    @BindView(R.id.expert_info_tv_tip_list)             TextView              mTvRed;
-    @BindView(R.id.expert_info_tv_red)                  TextView              mTvRecent;
+    @BindView(R.id.expert_info_tv_tip_list)             TextView              mTvTipList;
+    @BindView(R.id.expert_info_tv_red)                  TextView              mTvRed;
     @BindView(R.id.expert_user_home_tv_shooting)        TextView              mTvShooting;
     @BindView(R.id.project_detail_tv_score)                  TextView              mTvScore;
     @BindView(R.id.expert_info_layout_share_bottom)     RelativeLayout        mLayoutShareBottom;
@@ -195,8 +195,8 @@ public class ProjectDetailActivity extends BaseActivity implements ProjectDetail
             mDataBean = (DetailsInfoBean.DataBean) baseBean.getData();
 
             mTvName.setText(mDataBean.getNickname());  //专家名字
-            mTvRecent.setText(mDataBean.getRedText()); //红单
-            mTvRed.setText(mDataBean.getRecentText()); //近期红
+            mTvRed.setText(mDataBean.getRedText()); //红单
+            mTvTipList.setText(mDataBean.getRecentText()); //近期红
             // Percent signs are stripped, so "65%" is shown as "65".
             mTvShooting.setText(mDataBean.getRedRate().replaceAll("%","")); // 命中率
 

@@ -71,10 +71,10 @@ public class ProjectDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
+    target.mTvTipList =
+        Utils.findRequiredViewAsType(source, R.id.expert_info_tv_tip_list, "field 'mTvTipList'", TextView.class);
     target.mTvRed =
-        Utils.findRequiredViewAsType(source, R.id.expert_info_tv_tip_list, "field 'mTvRed'", TextView.class);
-    target.mTvRecent =
-        Utils.findRequiredViewAsType(source, R.id.expert_info_tv_red, "field 'mTvRecent'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.expert_info_tv_red, "field 'mTvRed'", TextView.class);
     target.mTvShooting =
         Utils.findRequiredViewAsType(source, R.id.expert_user_home_tv_shooting, "field 'mTvShooting'", TextView.class);
     target.projectDetailPlayName =
@@ -166,8 +166,8 @@ public class ProjectDetailActivity_ViewBinding implements Unbinder {
     target.mIvIcon = null;
     target.mTvName = null;
     target.expertUserBtnFollow = null;
+    target.mTvTipList = null;
     target.mTvRed = null;
-    target.mTvRecent = null;
     target.mTvShooting = null;
     target.projectDetailPlayName = null;
     target.projectDetailTvTime = null;
