@@ -110,18 +110,18 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
                 // A URL without ".apk" goes to ActivityJumpUtils with type 18 instead of the
                 // download manager. The early return means no analytics event is sent for it.
                 if (!bean.getDownloadUrl().contains(".apk")) {
-                    ActivityJumpUtils.jump(RecommentAppsActivity.this.mContext, 18, 0, bean.getDownloadUrl());
+                    ActivityJumpUtils.jump(RecommentAppsActivity.this.mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_WEB_SYSTEM, 0, bean.getDownloadUrl());
                     return;
                 } else {
                     // Download state decides the action. 0 or 5 starts loadApk, 2 hands the file
                     // to checkIsAndroidO, and 3 launches the installed app. Any other state only
                     // logs the analytics event.
-                    if (bean.getDownloadInfoBean().state == 0
-                            || bean.getDownloadInfoBean().state == 5) {
+                    if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_NOTLOAD
+                            || bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_LOADERROR) {
                         DownloadAppManager.getInstance(RecommentAppsActivity.this).loadApk(bean.getId(), bean.getDownloadUrl());
-                    } else if (bean.getDownloadInfoBean().state == 2) {
+                    } else if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_LOADSUCCEED) {
                         ((BaseActivity) RecommentAppsActivity.this.mContext).checkIsAndroidO(bean.getDownloadInfoBean().file);
-                    } else if (bean.getDownloadInfoBean().state == 3) {
+                    } else if (bean.getDownloadInfoBean().state == DownloadAppManager.DownloadInfoBean.STATE_ISINSTALL) {
                         // With no bundle id yet, the package name is read from the downloaded APK.
                         // It is stored on both the bean and its download info, so later taps skip
                         // the parse.
@@ -176,7 +176,7 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
                 // Ids are compared with ==. Every row with a matching id is updated, not just the
                 // first.
                 if (mAdapter.getDataList().get(i).getId() == downloadInfoBean.id) {
-                    if (downloadInfoBean.state == 2) {
+                    if (downloadInfoBean.state == DownloadAppManager.DownloadInfoBean.STATE_LOADSUCCEED) {
                         // On state 2 the package name is read from the APK once, if not already
                         // known. onAppUpdate can then match this row by bundle id.
                         if (StringUtils.isEmpty(downloadInfoBean.packName) && downloadInfoBean.file != null) {
@@ -209,7 +209,7 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
                 if (dataBean.getBundleId() != null && dataBean.getBundleId().equals(appUpdateBean.packName)) {
                     // Event state 1 sets the row to download state 3 and disposes any running
                     // download subscription. Event state 2 sets it back to 0.
-                    if (appUpdateBean.state == 1) {
+                    if (appUpdateBean.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_INSTALL) {
                         DownloadAppManager.DownloadInfoBean downloadInfoBean = dataBean.getDownloadInfoBean();
                         if (downloadInfoBean != null) {
                             if (downloadInfoBean.disposable != null) {
@@ -221,15 +221,15 @@ public class RecommentAppsActivity extends BaseActivity implements BaseNormalVie
                         if (downloadInfoBean == null) {
                             downloadInfoBean = DownloadAppManager.getInstance(this).getDownloadInfoForPackName(dataBean.getBundleId());
                         }
-                        downloadInfoBean.state = 3;
+                        downloadInfoBean.state = DownloadAppManager.DownloadInfoBean.STATE_ISINSTALL;
                         mAdapter.getDataList().get(i).setDownloadInfoBean(downloadInfoBean);
                         mAdapter.notifyItemChanged(i);
-                    } else if (appUpdateBean.state == 2) {
+                    } else if (appUpdateBean.state == PackageReceiver.AppUpdateBean.APP_UPDATE_TYPE_REMOVED) {
                         DownloadAppManager.DownloadInfoBean downloadInfoBean = dataBean.getDownloadInfoBean();
                         if (downloadInfoBean == null) {
                             downloadInfoBean = DownloadAppManager.getInstance(this).getDownloadInfoForPackName(dataBean.getBundleId());
                         }
-                        downloadInfoBean.state = 0;
+                        downloadInfoBean.state = DownloadAppManager.DownloadInfoBean.STATE_NOTLOAD;
                         mAdapter.getDataList().get(i).setDownloadInfoBean(downloadInfoBean);
                         mAdapter.notifyItemChanged(i);
                     }
