@@ -158,7 +158,7 @@ public class RecoveryPasswordActivity extends BaseActivity implements SignUpAcco
                         new DialogLoginConfirm.OnClickListener() {
                             @Override
                             public void onClickYes() {
-                                ActivityJumpUtils.jump(mContext, 17);
+                                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_FEEDBACK);
                             }
 
                             @Override
@@ -221,9 +221,9 @@ public class RecoveryPasswordActivity extends BaseActivity implements SignUpAcco
     public void onRequestVerifyEmailFailure(int errorCode, String e) {
         // 903 shows the inline invalid-email hint. 911 opens a dialog whose yes button jumps with
         // type 20. Any other code shows message e as a toast.
-        if (errorCode == 903) {
+        if (errorCode == PasswordPresenter.RESPONSE_CODE_INVALID_EMAIL) {
             signUpTvInvalidEmailTips.setVisibility(View.VISIBLE);
-        } else if (errorCode == 911) {
+        } else if (errorCode == PasswordPresenter.RESPONSE_CODE_NO_REGISTERED_EMAIL) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.recovery_pass_failure_title),
                     ResourceUtils.hcString(R.string.recovery_pass_failure_detail),
                     ResourceUtils.hcString(R.string.btn_sign_up),
@@ -231,7 +231,7 @@ public class RecoveryPasswordActivity extends BaseActivity implements SignUpAcco
                     , new DialogLoginConfirm.OnClickListener() {
                         @Override
                         public void onClickYes() {
-                            ActivityJumpUtils.jump(mContext, 20);
+                            ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_SIGN_UP);
                         }
 
                         @Override
@@ -274,7 +274,7 @@ public class RecoveryPasswordActivity extends BaseActivity implements SignUpAcco
                 , new DialogLoginConfirm.OnClickListener() {
                     @Override
                     public void onClickYes() {
-                        ActivityJumpUtils.jump(mContext, 17);
+                        ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_FEEDBACK);
                     }
 
                     @Override
