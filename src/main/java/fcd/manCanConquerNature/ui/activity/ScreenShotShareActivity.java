@@ -109,7 +109,6 @@ public class ScreenShotShareActivity extends BaseActivity {
         // Scales from a 1334px design height. For example, 2668 gives ratioH 0.5. A value of 0
         // makes ratioH infinite and both scaled heights 0.
         float ratioH = 1334f / hasVirtualKey;
-        int heightOfNavigationBar = BaseApplication.mScreenHeight;
         int navigationBarHeight = ScreenShotManager.getVirtualBarHeight(mContext);
         int fullHeight = ScreenUtils.getRawScreenSize(this)[1];
 
@@ -264,8 +263,7 @@ public class ScreenShotShareActivity extends BaseActivity {
             outputStream.flush();
             outputStream.close();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-                return uri;
+                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             } else {
                 return Uri.fromFile(file);
             }
