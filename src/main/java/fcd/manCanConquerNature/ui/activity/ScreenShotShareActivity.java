@@ -138,7 +138,7 @@ public class ScreenShotShareActivity extends BaseActivity {
         if (navigationBarHeight > 0) {
             // Overlap scales with the preview-to-screen ratio. For example, 1572 / 2400 ≈ 0.655,
             // and a 126px bar gives a margin of 82. The margin is capped at 90.
-            float sectionH = (float) rllp2.height / (float) fullHeight;
+            float sectionH = (float) rllp2.height / fullHeight;
             int margin = (int) (navigationBarHeight * sectionH);
             if (margin > 90) {
                 margin = 90;
