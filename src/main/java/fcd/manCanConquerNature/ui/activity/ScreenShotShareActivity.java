@@ -105,10 +105,10 @@ public class ScreenShotShareActivity extends BaseActivity {
         Log.i("mytest","getScreenSize = " + ScreenUtils.getScreenSize(this)[1]);
         Log.i("mytest","getHasVirtualKey = " + ScreenShotManager.getHasVirtualKey(this));
 
-        float hasVirtualKey = ScreenShotManager.getHasVirtualKey(this);
+        float realHeight = ScreenShotManager.getHasVirtualKey(this);
         // Scales from a 1334px design height. For example, 2668 gives ratioH 0.5. A value of 0
         // makes ratioH infinite and both scaled heights 0.
-        float ratioH = 1334f / hasVirtualKey;
+        float ratioH = 1334f / realHeight;
         int navigationBarHeight = ScreenShotManager.getVirtualBarHeight(mContext);
         int fullHeight = ScreenUtils.getRawScreenSize(this)[1];
 
