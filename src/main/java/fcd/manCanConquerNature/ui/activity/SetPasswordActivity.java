@@ -94,14 +94,14 @@ public class SetPasswordActivity extends BaseActivity {
         span.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View view) {
-                ActivityJumpUtils.jump(mContext, 15);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY);
             }
 
         }, noEmail.indexOf(protocolPrivacy), noEmail.indexOf(protocolPrivacy) + protocolPrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View view) {
-                ActivityJumpUtils.jump(mContext, 14);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE);
             }
 
         }, noEmail.indexOf(protocolService), noEmail.indexOf(protocolService) + protocolService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
