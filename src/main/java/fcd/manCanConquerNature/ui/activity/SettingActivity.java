@@ -123,17 +123,17 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.setting_layout_terms_of_use:
-                ActivityJumpUtils.jump(mContext, 14);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE);
                 break;
             case R.id.setting_layout_privacy:
-                ActivityJumpUtils.jump(mContext, 15);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY);
                 break;
             case R.id.setting_layout_switch_language:
                 SwitchLanguageDialog switchLanguageDialog = new SwitchLanguageDialog(mContext);
                 switchLanguageDialog.show();
                 break;
             case R.id.setting_layout_about_us:
-                ActivityJumpUtils.jump(mContext, 16);
+                ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_ABOUT_US);
                 break;
         }
     }
