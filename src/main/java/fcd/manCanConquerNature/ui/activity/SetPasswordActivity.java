@@ -89,22 +89,22 @@ public class SetPasswordActivity extends BaseActivity {
     private void initView() {
         String protocolPrivacy = ResourceUtils.hcString(R.string.protocol_privacy_title);
         String protocolService = ResourceUtils.hcString(R.string.protocol_service_title);
-        String noEmail = String.format(ResourceUtils.hcString(R.string.set_pass_tips), protocolPrivacy, protocolService);
-        Spannable span = new SpannableString(noEmail);
+        String protocolTips = String.format(ResourceUtils.hcString(R.string.set_pass_tips), protocolPrivacy, protocolService);
+        Spannable span = new SpannableString(protocolTips);
         span.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View view) {
                 ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_PRIVACY);
             }
 
-        }, noEmail.indexOf(protocolPrivacy), noEmail.indexOf(protocolPrivacy) + protocolPrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, protocolTips.indexOf(protocolPrivacy), protocolTips.indexOf(protocolPrivacy) + protocolPrivacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new TextClick() {
             @Override
             public void onClick(@NonNull View view) {
                 ActivityJumpUtils.jump(mContext, ActivityJumpUtils.ACTIVITY_JUMP_TYPE_PROTOCOL_SERVICE);
             }
 
-        }, noEmail.indexOf(protocolService), noEmail.indexOf(protocolService) + protocolService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, protocolTips.indexOf(protocolService), protocolTips.indexOf(protocolService) + protocolService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvProtocol.setText(span);
         mTvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvTitle.setText(ResourceUtils.hcString(R.string.set_pass_title));
