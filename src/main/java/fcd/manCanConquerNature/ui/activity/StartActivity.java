@@ -22,6 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.banner.AdManager;
+import fcd.manCanConquerNature.banner.BannerType;
 import fcd.manCanConquerNature.banner.FullScreenAdActivity;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.C;
@@ -496,11 +497,11 @@ public class StartActivity extends FullScreenAdActivity {
                         && Integer.parseInt(mAdManager.getStartupBannerModel().getShowTime()) > 0
                         && (mAdManager.getStartupBannerImage() != null || mAdManager.getStartupVideoUri() != null
                         || mAdManager.getStartupBannerPicUrl() != null
-                        || mAdManager.getStartupBannerModel().getType() == 5
-                        || mAdManager.getStartupBannerModel().getType() == 4
-                        || mAdManager.getStartupBannerModel().getType() == 6
-                        || mAdManager.getStartupBannerModel().getType() == 7
-                        || mAdManager.getStartupBannerModel().getType() == 3)) {
+                        || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_FACEBOOK
+                        || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_VUNGLE
+                        || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_GOOGLE_NATIVE
+                        || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_FACEBOOK_NATIVE
+                        || mAdManager.getStartupBannerModel().getType() == BannerType.AD_TYPE_GOOGLE)) {
                     Log.i("mytest", "start jumpMainDelay, \u6709\u5e7f\u544a");
 
                     initBannerLayout();
