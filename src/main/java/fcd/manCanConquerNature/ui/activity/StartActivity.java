@@ -323,9 +323,9 @@ public class StartActivity extends FullScreenAdActivity {
                 }
 
                 @Override
-                public void onNext(Long fileSize) {
-                    mVersionUpdateProgressBar.setProgress(fileSize.intValue());
-                    String msg = String.format("%s %s", ResourceUtils.hcString(R.string.resource_updating), fileSize.intValue() + "%");
+                public void onNext(Long progress) {
+                    mVersionUpdateProgressBar.setProgress(progress.intValue());
+                    String msg = String.format("%s %s", ResourceUtils.hcString(R.string.resource_updating), progress.intValue() + "%");
                     mVersionUpdateTvProgress.setText(msg);
                 }
 
@@ -362,9 +362,9 @@ public class StartActivity extends FullScreenAdActivity {
                     }
 
                     @Override
-                    public void onNext(Long fileSize) {
-                        mVersionUpdateProgressBar.setProgress(fileSize.intValue());
-                        String msg = String.format("%s %s", ResourceUtils.hcString(R.string.resource_updating), fileSize.intValue() + "%");
+                    public void onNext(Long progress) {
+                        mVersionUpdateProgressBar.setProgress(progress.intValue());
+                        String msg = String.format("%s %s", ResourceUtils.hcString(R.string.resource_updating), progress.intValue() + "%");
                         mVersionUpdateTvProgress.setText(msg);
                     }
 
@@ -460,8 +460,8 @@ public class StartActivity extends FullScreenAdActivity {
                                 }
 
                                 @Override
-                                public void onNext(Long file) {
-                                    callback.onNext(file);
+                                public void onNext(Long progress) {
+                                    callback.onNext(progress);
                                 }
 
                                 @Override
