@@ -343,8 +343,8 @@ public class StartActivity extends FullScreenAdActivity {
         }
     }
 
-    private void showUpdateDialog(String msague, String updateUrl, boolean isTip, boolean isFirstStart) {
-        new DialogUpdate(mContext, msague, updateUrl, isTip) {
+    private void showUpdateDialog(String msague, String updateUrl, boolean isForce, boolean isFirstStart) {
+        new DialogUpdate(mContext, msague, updateUrl, isForce) {
             @Override
             public void onClickSure() {
                 mUpdataDownloadFile = new File(ResourceUtils.getInstance().getApkPath() + "tt.apk");
@@ -358,7 +358,7 @@ public class StartActivity extends FullScreenAdActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         ToastUtil.showToastByIOS(mContext, ResourceUtils.hcString(R.string.resource_updating_error));
-                        showUpdateDialog(msague, updateUrl, isTip, isFirstStart);
+                        showUpdateDialog(msague, updateUrl, isForce, isFirstStart);
                     }
 
                     @Override
@@ -373,7 +373,7 @@ public class StartActivity extends FullScreenAdActivity {
                         Log.i("mytest", "onComplete");
                         checkIsAndroidO(mUpdataDownloadFile);
                         // a forced update keeps the dialog up until the new version is installed
-                        if (isTip) {
+                        if (isForce) {
                             showUpdateDialog(msague, updateUrl, true, isFirstStart);
                         } else {
                             jumpMainDelay();
