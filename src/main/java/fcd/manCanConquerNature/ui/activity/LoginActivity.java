@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
     @Override
     public void onHttpException(int code, String msg) {
         Log.i("mytest", "onHttpException , code = " + code + ", msg = " + msg);
-        if (mPresenter.getCurrentLoginType() == 10 && code == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {
+        if (mPresenter.getCurrentLoginType() == C.YzeLoginTypeEmail && code == PasswordPresenter.RESPONSE_CODE_PWD_ERROR) {
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.psd_error_title), ResourceUtils.hcString(R.string.psd_error_detail),
                     ResourceUtils.hcString(R.string.psd_error_btn_retrieve), ResourceUtils.hcString(R.string.dialog_try_again), new DialogLoginConfirm.OnClickListener() {
                         @Override
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements BaseNormalView {
 
                         }
                     });
-        } else if (mPresenter.getCurrentLoginType() == 10 && code == PasswordPresenter.RESPONSE_CODE_No_EXIST_EMAIL) {
+        } else if (mPresenter.getCurrentLoginType() == C.YzeLoginTypeEmail && code == PasswordPresenter.RESPONSE_CODE_No_EXIST_EMAIL) {
 
             DialogLoginConfirm.showDialog(mContext, ResourceUtils.hcString(R.string.no_such_account_title), ResourceUtils.hcString(R.string.no_such_account_tips)
                     , ResourceUtils.hcString(R.string.btn_sign_up), ResourceUtils.hcString(R.string.btn_try_again), new DialogLoginConfirm.OnClickListener() {
