@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.BaseSubscriber;
+import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.base.ResourceUtils;
 import fcd.manCanConquerNature.bean.BaseBean;
 import fcd.manCanConquerNature.model.BaseRetrofit;
@@ -157,7 +158,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     final String oldPassword = edtCurrentPwd.getText().toString();
                     final String newPassword = edtNewPwd.getText().toString();
 
-                    BaseRetrofit.getRetrofit().resetPassword(oldPassword, newPassword, 10)
+                    BaseRetrofit.getRetrofit().resetPassword(oldPassword, newPassword, C.YzeLoginTypeEmail)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseSubscriber<BaseBean>() {
