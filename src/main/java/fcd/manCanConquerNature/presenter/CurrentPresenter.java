@@ -59,7 +59,7 @@ public abstract class CurrentPresenter extends BasePresenter implements BaseNorm
         return mCurrState == STATE_LOADING;
     }
 
-    public boolean getCurrentListByFollow(boolean showDialog, int page, String sport) {
+    public boolean getCurrentListByFollow(boolean showDialog, int page, String playId) {
         // The go-login button is set up on every call, and only for the follow list.
         setErrorViewBtnTips(ResourceUtils.hcString(R.string.go_login));
         setErrorViewBtnListener(v -> {
@@ -67,10 +67,10 @@ public abstract class CurrentPresenter extends BasePresenter implements BaseNorm
             ActivityJumpUtils.jump(stateLayout.getContext(), ActivityJumpUtils.ACTIVITY_JUMP_TYPE_LOGIN);
         });
         mTag = 0;
-        this.mPlayId = sport;
+        this.mPlayId = playId;
         if(mCurrState != STATE_LOADING){
             showLoading(showDialog, page);
-            CurrentModel.getCurrentListByFollow(sport, page, this);
+            CurrentModel.getCurrentListByFollow(playId, page, this);
         }
         return mCurrState == STATE_LOADING;
     }
