@@ -17,6 +17,7 @@ import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.base.C;
 import fcd.manCanConquerNature.bean.UserInfoBean;
+import fcd.manCanConquerNature.db.DBUtils;
 import fcd.manCanConquerNature.model.BaseRetrofit;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
 import fcd.manCanConquerNature.utils.Installation;
@@ -32,6 +33,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,6 +141,14 @@ public abstract class AppTest {
     protected static void waitToast(String text) {
         assertTrue("expected toast \"" + text + "\", was " + toastText(),
                 Device.waitFor(() -> text.equals(toastText()), 15000));
+    }
+
+    /** Records that an ad showed count times yesterday, with the date stored as the app's daily limits store it. */
+    protected static void shownYesterday(int adId, String pic, int count) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        new DBUtils(BaseApplication.getContext()).insertAdShowNum(adId, pic, count, yesterday.get(Calendar.YEAR) * 10000
+                + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
     }
 
     /** Runs steps that leave a request under way, then the user leaves: no callback that comes after crashes. */

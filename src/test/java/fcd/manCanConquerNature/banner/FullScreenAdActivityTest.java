@@ -12,14 +12,11 @@ import fcd.manCanConquerNature.AppTest;
 import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.base.BaseApplication;
 import fcd.manCanConquerNature.banner.view.FullScreenView;
-import fcd.manCanConquerNature.db.DBUtils;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
 import fcd.manCanConquerNature.ui.activity.ProjectDetailActivity;
 import fcd.manCanConquerNature.ui.activity.StartActivity;
 
 import host.Device;
-
-import java.util.Calendar;
 
 import org.junit.Test;
 
@@ -55,10 +52,7 @@ public class FullScreenAdActivityTest extends AppTest {
     public void splashAdKeepsToItsDailyLimit() {
         String pic = string(R.string.host_url) + "files/image.png";
         install("ads2", "[" + ad(5, 1, 1, pic, 2, 1, 0, 0) + "]");
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);  // it used up its limit yesterday; a new day starts again
-        new DBUtils(BaseApplication.getContext()).insertAdShowNum(5, pic, 2, yesterday.get(Calendar.YEAR) * 10000
-                + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
+        shownYesterday(5, pic, 2);  // it used up its limit yesterday; a new day starts again
         assertTrue(launchShowsSplashAd());
         assertTrue(launchShowsSplashAd());
         assertFalse(launchShowsSplashAd());

@@ -14,7 +14,6 @@ import fcd.manCanConquerNature.R;
 import fcd.manCanConquerNature.banner.AdManager;
 import fcd.manCanConquerNature.banner.BannerUtils;
 import fcd.manCanConquerNature.base.BaseApplication;
-import fcd.manCanConquerNature.db.DBUtils;
 import fcd.manCanConquerNature.ui.activity.AboutUsActivity;
 import fcd.manCanConquerNature.ui.activity.FeedbackActivity;
 import fcd.manCanConquerNature.ui.activity.MainActivity;
@@ -26,7 +25,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -42,10 +40,7 @@ public class BannerDialogTest extends AppTest {
     public void bannersTakeTurnsWithinTheirDailyLimits() throws Exception {
         String pic = string(R.string.host_url) + "files/image.png";
         install("ads2", "[" + ad(41, 1, 2, pic, 2, 0, 16, 0) + "," + ad(42, 1, 2, pic, 1, 0, 17, 0) + "]");
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);  // the first banner used up its limit yesterday
-        new DBUtils(BaseApplication.getContext()).insertAdShowNum(41, pic, 2, yesterday.get(Calendar.YEAR) * 10000
-                + (yesterday.get(Calendar.MONTH) + 1) * 100 + yesterday.get(Calendar.DAY_OF_MONTH));
+        shownYesterday(41, pic, 2);  // the first banner used up its limit yesterday
 
         // MainActivity skips the banner when it resumes within 500 ms of its creation, as it does after
         // the splash on a device; a cold first start under Robolectric is slower than that, so warm up.
